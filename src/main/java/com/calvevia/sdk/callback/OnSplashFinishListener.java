@@ -1,0 +1,6 @@
+package com.calvevia.sdk.callback;
+
+public interface OnSplashFinishListener {
+
+    public void onAction();
+}

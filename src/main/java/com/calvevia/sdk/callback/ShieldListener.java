@@ -1,0 +1,6 @@
+package com.calvevia.sdk.callback;
+
+public interface ShieldListener {
+
+    public void hasShield(boolean result, String msg);
+}

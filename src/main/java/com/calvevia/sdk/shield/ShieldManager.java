@@ -1,0 +1,59 @@
+package com.calvevia.sdk.shield;
+
+import com.calvevia.sdk.callback.ShieldListener;
+import com.calvevia.sdk.constant.UrlHome;
+import com.calvevia.sdk.log.Logger;
+import com.calvevia.sdk.provider.RequestProvider;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ShieldManager {
+
+    private ShieldListener shieldListener;
+
+    private static ShieldManager shieldManager;
+
+    public static ShieldManager getInstance() {
+        if (shieldManager == null) {
+            shieldManager = new ShieldManager();
+        }
+        return shieldManager;
+    }
+
+    public void checkString(String str, ShieldListener shieldListener) {
+        this.shieldListener = shieldListener;
+        uploadShield(str);
+
+    }
+
+    public void uploadShield(String str) {
+        Map<String, Object> roleMap = new HashMap<>();
+        roleMap.put("text", str);
+        upload(roleMap);
+    }
+
+    private void upload(Map<String, Object> parms) {
+
+        RequestProvider<String> uploader = new ShieldUploader();
+
+        RequestProvider.Callback<String> callback = new RequestProvider.Callback<String>() {
+            @Override
+            public void onComplete(String data) {
+                Logger.debug().i("role update success");
+            }
+
+            @Override
+            public void onFiled(int errorCode, String errorMsg, HashMap<String, Object> userValues) {
+                Logger.debug().i("role update failed code:" + errorCode + "msg" + errorMsg);
+            }
+        };
+        uploader.setUrl(UrlHome.SAFE_URL);
+        uploader.startRequest(parms, callback);
+    }
+
+    public static void getCheckString(String str, ShieldListener shieldListener) {
+        ShieldManager.getInstance().checkString(str, shieldListener);
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.galravex.lib.db.statistics
+
+import java.io.Serializable
+
+class StatisticsBean(var info: String) : Serializable {
+
+}

@@ -1,0 +1,31 @@
+package com.valnonor.sdk.dialog;
+
+import android.text.Editable;
+import android.text.Selection;
+import android.view.View;
+
+import com.valnonor.sdk.util.MResource;
+
+class ChangePasswordEyeListener implements View.OnClickListener {
+    private final ChangePasswordDialog owner;
+
+    ChangePasswordEyeListener(ChangePasswordDialog paramDialog) {
+        this.owner = paramDialog;
+    }
+
+    public void onClick(View paramView) {
+        if (this.owner.passwordVisible) {
+            this.owner.passwordVisible = false;
+            this.owner.eyeIcon.setImageResource(MResource.getIdByName(this.owner.getContext(), "drawable", "valnonor_eye_close"));
+            this.owner.passwordInput.setInputType(129);
+            Editable localEditable = this.owner.passwordInput.getText();
+            Selection.setSelection(localEditable, localEditable.length());
+        } else {
+            this.owner.eyeIcon.setImageResource(MResource.getIdByName(this.owner.getContext(), "drawable", "valnonor_eye_open"));
+            this.owner.passwordVisible = true;
+            this.owner.passwordInput.setInputType(144);
+            Editable localEditable = this.owner.passwordInput.getText();
+            Selection.setSelection(localEditable, localEditable.length());
+        }
+    }
+}

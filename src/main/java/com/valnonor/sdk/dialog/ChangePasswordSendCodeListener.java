@@ -1,0 +1,21 @@
+package com.valnonor.sdk.dialog;
+
+import android.view.View;
+import android.widget.Toast;
+
+class ChangePasswordSendCodeListener implements View.OnClickListener {
+    private final ChangePasswordDialog owner;
+
+    ChangePasswordSendCodeListener(ChangePasswordDialog paramDialog) {
+        this.owner = paramDialog;
+    }
+
+    public void onClick(View paramView) {
+
+        if (this.owner.phoneInput.getText().toString().equals("")) {
+            Toast.makeText(this.owner.getContext(), "请输入手机号", Toast.LENGTH_SHORT).show();
+        } else {
+           this.owner.requestCode();
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.valnonor.sdk.dialog;
+
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.valnonor.sdk.domain.ABCResult;
+import com.valnonor.sdk.util.ApiClient;
+
+class ChangePasswordSubmitTask extends AsyncTask<Void, Integer, ABCResult> {
+
+    private final ChangePasswordDialog owner;
+
+    ChangePasswordSubmitTask(ChangePasswordDialog paramDialog) {
+        this.owner = paramDialog;
+    }
+
+    protected ABCResult change(Void...paramArrayOfVoid) {
+        return ApiClient.getInstance(this.owner.getContext()).resetPassword(this.owner.codeInput.getText().toString(),this.owner.phoneInput.getText().toString(),this.owner.passwordInput.getText().toString());
+    }
+
+    protected void showResult(ABCResult mobileBindResult) {
+        if (mobileBindResult == null) {
+            return;
+        } else {
+            Toast.makeText(this.owner.getContext(), mobileBindResult.getB(), Toast.LENGTH_SHORT).show();
+            if (mobileBindResult.getA().equals("1")) {
+                Toast.makeText(this.owner.getContext(), "修改成功", Toast.LENGTH_SHORT).show();
+                owner.dismiss();
+            }
+        }
+    }
+
+
+    @Override
+    protected ABCResult doInBackground(Void... voids) {
+        return this.change(voids);
+    }
+
+    @Override
+    protected void onPostExecute(ABCResult mobileBindResult) {
+        this.showResult(mobileBindResult);
+    }
+}

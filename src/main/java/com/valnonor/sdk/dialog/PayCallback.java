@@ -1,0 +1,8 @@
+package com.valnonor.sdk.dialog;
+
+public interface PayCallback {
+
+    void onAlipay();
+
+    void onWechat();
+}

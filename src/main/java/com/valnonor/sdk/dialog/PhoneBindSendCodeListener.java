@@ -1,0 +1,23 @@
+package com.valnonor.sdk.dialog;
+
+import android.view.View;
+import android.widget.Toast;
+
+class PhoneBindSendCodeListener implements View.OnClickListener{
+        private final PhoneBindDialog owner;
+
+        PhoneBindSendCodeListener(PhoneBindDialog paramDialog)
+        {
+            this.owner = paramDialog;
+        }
+
+        public void onClick(View paramView)
+        {
+            if (this.owner.phoneInput.getText().toString().equals(""))
+            {
+                Toast.makeText(this.owner.getContext(), "请先填写手机号码", 0).show();
+                return;
+            }
+            this.owner.requestCode(this.owner.phoneInput.getText().toString());
+        }
+}

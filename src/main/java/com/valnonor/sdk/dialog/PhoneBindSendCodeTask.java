@@ -1,0 +1,58 @@
+package com.valnonor.sdk.dialog;
+
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.valnonor.sdk.ValnonorSDKAppService;
+import com.valnonor.sdk.domain.ResultCode;
+import com.valnonor.sdk.util.ApiClient;
+import com.valnonor.sdk.util.CountdownTimer;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class PhoneBindSendCodeTask extends AsyncTask<Void, Integer, ResultCode>
+{
+    String phone;
+    private final PhoneBindDialog owner;
+
+    PhoneBindSendCodeTask(PhoneBindDialog paramDialog, String phone)
+    {
+        this.owner = paramDialog;
+        this.phone = phone;
+    }
+
+    protected ResultCode requestCode(Void[] paramArrayOfVoid) {
+        JSONObject localJSONObject = new JSONObject();
+        try {
+            localJSONObject = new JSONObject();
+            localJSONObject.put("b", this.phone);
+            localJSONObject.put("z", ValnonorSDKAppService.appId);
+            localJSONObject.put("c", "1");
+        } catch (JSONException localJSONException) {
+            localJSONException.printStackTrace();
+        }
+        return ApiClient.getInstance(owner.getContext()).getVerifyCode(localJSONObject.toString());
+    }
+
+    protected void showCodeResult(ResultCode resultCode) {
+        super.onPostExecute(resultCode);
+        if (resultCode.code == 1) {
+            new CountdownTimer(this.owner.getContext(), this.owner.getCodeButton, 60000L, 1000L).start();
+            Toast.makeText(this.owner.getContext(), "获取验证码成功,请查看手机!", Toast.LENGTH_SHORT).show();
+        } else {
+            Toast.makeText(this.owner.getContext(), resultCode.msg != null?resultCode.msg:"参数错误", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+
+    @Override
+    protected ResultCode doInBackground(Void... voids) {
+        return this.requestCode(voids);
+    }
+
+    @Override
+    protected void onPostExecute(ResultCode strings) {
+        this.showCodeResult(strings);
+    }
+}

@@ -1,0 +1,48 @@
+package com.valnonor.sdk.dialog;
+
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.valnonor.sdk.domain.ABCResult;
+import com.valnonor.sdk.util.ApiClient;
+
+    // 绑定手机号
+    class PhoneBindTask extends AsyncTask<Void, Integer, ABCResult> {
+        private final PhoneBindDialog owner;
+
+        PhoneBindTask(PhoneBindDialog paramDialog)
+        {
+            this.owner = paramDialog;
+        }
+
+        protected ABCResult bind(Void[] paramArrayOfVoid)
+        {
+
+            return ApiClient.getInstance(this.owner.getContext()).bindPhone(this.owner.phoneInput.getText().toString(),this.owner.codeInput.getText().toString(),this.owner.account);
+        }
+
+        protected void showResult(ABCResult paramJsonObject)
+        {
+            if (paramJsonObject == null)
+            {
+                Toast.makeText(this.owner.getContext(), "网络异常", 0).show();
+                return;
+            }
+            if(paramJsonObject.getA().equals("1")){
+                this.owner.dismiss();
+                Toast.makeText(this.owner.getContext(), "绑定成功", 0).show();
+            } else {
+                Toast.makeText(this.owner.getContext(), paramJsonObject.getB(), 0).show();
+            }
+        }
+
+        @Override
+        protected ABCResult doInBackground(Void... voids) {
+            return this.bind(voids);
+        }
+
+        @Override
+        protected void onPostExecute(ABCResult abcResult) {
+            this.showResult(abcResult);
+        }
+    }

@@ -1,0 +1,19 @@
+package com.valnonor.sdk.dialog;
+
+import android.view.View;
+
+class WaitStopRunnable implements Runnable {
+
+    private final WaitConfirmationDialog owner;
+
+    WaitStopRunnable(WaitConfirmationDialog paramDialog) {
+        this.owner = paramDialog;
+    }
+
+    public void run() {
+        this.owner.rocketAnimation.stop();
+        this.owner.rocketImage.setVisibility(View.INVISIBLE);
+        this.owner.daozhangText.setVisibility(View.VISIBLE);
+        this.owner.waiting = false;
+    }
+}

@@ -1,0 +1,5 @@
+package com.valnonor.sdk.ui2;
+
+public interface ItemSelectListener {
+    void onItemSelected(int item);
+}

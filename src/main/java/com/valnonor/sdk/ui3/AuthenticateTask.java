@@ -1,0 +1,68 @@
+package com.valnonor.sdk.ui3;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.AsyncTask;
+import android.view.View;
+import android.widget.Toast;
+
+import com.valnonor.sdk.ValnonorSDKAppService;
+import com.valnonor.sdk.domain.ResultCode;
+import com.valnonor.sdk.util.ApiClient;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class AuthenticateTask extends AsyncTask<Void, Void, ResultCode> {
+    final IdentifyWindow owner;
+
+    AuthenticateTask(IdentifyWindow window) {
+        this.owner = window;
+    }
+
+    @SuppressLint("WrongThread")
+    protected ResultCode requestAuth(Void... voidArr) {
+        JSONObject jSONObj = new JSONObject();
+        try {
+            jSONObj.put("i", ValnonorSDKAppService.userInfo.username);
+            jSONObj.put("r", this.owner.usernameInput.getText().toString());
+            jSONObj.put("g", ValnonorSDKAppService.gameId);
+            jSONObj.put("id", this.owner.identifyInput.getText().toString());
+        } catch (JSONException ex) {
+            ex.printStackTrace();
+        }
+        ApiClient client = ApiClient.getInstance(this.owner.context);
+        return client.authenticate(jSONObj.toString());
+    }
+
+    protected void showResult(ResultCode result) {
+        super.onPostExecute(result);
+        if (result.code == 1) {
+            Context context = this.owner.context;
+            String data = result.data;
+            Toast.makeText(context, data, 0).show();
+            this.owner.submitButton.setText("认证成功");
+            this.owner.submitButton.setClickable(false);
+            this.owner.sumLayout.setAnimation(this.owner.outAnimation);
+            this.owner.sumLayout.setVisibility(View.INVISIBLE);
+            this.owner.handler.postDelayed(new AuthDismissTask(this), 500L);
+            return;
+        }
+        Context context2 = this.owner.context;
+        String data2 = result.data;
+        Toast.makeText(context2, data2, 0).show();
+        this.owner.submitButton.setText("认证失败");
+        this.owner.submitButton.setClickable(true);
+    }
+
+    @Override // android.os.AsyncTask
+    @SuppressLint("WrongThread")
+    protected ResultCode doInBackground(Void[] voidArr) {
+        return requestAuth(voidArr);
+    }
+
+    @Override // android.os.AsyncTask
+    protected void onPostExecute(ResultCode code) {
+        showResult(code);
+    }
+}

@@ -1,0 +1,57 @@
+package com.valnonor.sdk.ui3;
+
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.valnonor.sdk.domain.GiftReceiveResult;
+import com.valnonor.sdk.util.ApiClient;
+
+class GiftReceiveTask extends AsyncTask<Void, Void, GiftReceiveResult> {
+    final GiftWelfarePanel panel;
+    final String giftId;
+    final int position;
+
+    GiftReceiveTask(GiftWelfarePanel giftWelfarePanel, String str, int i) {
+        this.panel = giftWelfarePanel;
+        this.giftId = str;
+        this.position = i;
+    }
+
+    protected GiftReceiveResult receiveGift(Void... voidArr) {
+        GiftReceiveResult giftReceiveResult;
+        GiftReceiveResult giftReceiveResult2 = null;
+        try {
+            giftReceiveResult = ApiClient.getInstance(panel.context).receiveGift(giftId);
+        } catch (Exception e) {
+            e.printStackTrace();
+            giftReceiveResult = giftReceiveResult2;
+        }
+        return giftReceiveResult;
+    }
+
+    protected void showReceiveResult(GiftReceiveResult giftReceiveResult) {
+        super.onPostExecute(giftReceiveResult);
+        // The request failed and returned no result
+        if (giftReceiveResult == null) {
+            return;
+        }
+        if (giftReceiveResult.getA().equals("1")) {
+            panel.page = 1;
+            panel.gifts.get(position).setGetstatus("1");
+            panel.gifts.get(position).setCode(giftReceiveResult.getC());
+            panel.adapter.notifyDataSetChanged();
+            return;
+        }
+        Toast.makeText(panel.context, giftReceiveResult.getB().toString(), 0).show();
+    }
+
+    @Override
+    protected GiftReceiveResult doInBackground(Void[] voidArr) {
+        return receiveGift(voidArr);
+    }
+
+    @Override
+    protected void onPostExecute(GiftReceiveResult giftReceiveResult) {
+        showReceiveResult(giftReceiveResult);
+    }
+}

@@ -1,0 +1,21 @@
+package com.valnonor.sdk.ui3;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+
+class GiftRefreshListener2 implements SwipeRefreshLayout.OnRefreshListener {
+    final GongLueView owner;
+
+    GiftRefreshListener2(GongLueView giftListView) {
+        owner = giftListView;
+    }
+
+    @Override
+    public void onRefresh() {
+        owner.items.clear();
+        owner.reachedEnd = false;
+        owner.page = 1;
+        owner.adapter.notifyDataSetChanged();
+        owner.loadData();
+        owner.refreshLayout.setRefreshing(false);
+    }
+}

@@ -1,0 +1,21 @@
+package com.valnonor.sdk.ui3;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class GongLueItemClickListener implements AdapterView.OnItemClickListener {
+    final GongLueView owner;
+
+    GongLueItemClickListener(GongLueView giftListView) {
+        owner = giftListView;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
+        if (owner.items.get(i).getUserrule().equals("2")) {
+            HomePageWindow.addOpenedView(H5FloatPanel.create(owner.context, new GongLueCallbackA(this), owner.items.get(i).getUrl(), "活动攻略",true));
+        } else {
+            HomePageWindow.addOpenedView(H5FloatPanel.create(owner.context, new GongLueCallbackB(this), owner.items.get(i).getUrl(), "活动攻略"));
+        }
+    }
+}

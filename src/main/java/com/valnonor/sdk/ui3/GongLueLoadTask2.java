@@ -1,0 +1,46 @@
+package com.valnonor.sdk.ui3;
+
+import android.os.AsyncTask;
+import android.view.View;
+
+import com.valnonor.sdk.domain.GongLueResult;
+import com.valnonor.sdk.util.ApiClient;
+import com.valnonor.sdk.util.MResource;
+
+ class GongLueLoadTask2 extends AsyncTask<Void,Void,GongLueResult> {
+    final GongLueView owner;
+
+    GongLueLoadTask2(GongLueView giftListView) {
+        owner = giftListView;
+    }
+
+    @Override
+    protected GongLueResult doInBackground(Void... voids) {
+        GongLueResult giftList = null;
+        try {
+            giftList = ApiClient.getInstance(owner.context).getGongLueList("50", owner.page + "", 5);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return giftList;
+    }
+
+    @Override
+    protected void onPostExecute(GongLueResult gongLueResult) {
+        super.onPostExecute(gongLueResult);
+        if (gongLueResult != null && gongLueResult.getLists() != null) {
+            owner.items.addAll(gongLueResult.getLists());
+            owner.adapter.notifyDataSetChanged();
+            if (gongLueResult.getTotal_page() == gongLueResult.getNow_page()) {
+                owner.reachedEnd = true;
+            }
+            if (owner.page == 1) {
+                if (gongLueResult != null && gongLueResult.getLists().size() != 0) {
+                    owner.rootView.findViewById(MResource.getIdByName(owner.context, "id", "image_null")).setVisibility(View.GONE);
+                } else {
+                    owner.rootView.findViewById(MResource.getIdByName(owner.context, "id", "image_null")).setVisibility(View.VISIBLE);
+                }
+            }
+        }
+    }
+}

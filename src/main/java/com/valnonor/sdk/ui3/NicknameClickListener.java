@@ -1,0 +1,26 @@
+package com.valnonor.sdk.ui3;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.valnonor.sdk.dialog.NicknameDialog;
+
+class NicknameClickListener implements View.OnClickListener {
+    final TrumpetAdapter adapter;
+    final int position;
+    final TextView nameView;
+
+    NicknameClickListener(TrumpetAdapter trumpetAdapter, int i, TextView textView) {
+        this.adapter = trumpetAdapter;
+        this.position = i;
+        this.nameView = textView;
+    }
+
+    public void onClick(View view) {
+        NicknameDialog nicknameDialog = new NicknameDialog(adapter.owner.context, new NicknameInputHandler(this), adapter.owner.trumpets.get(position).getUsername());
+        nicknameDialog.show();
+        nicknameDialog.setCanceledOnTouchOutside(false);
+        nicknameDialog.setCancelable(false);
+        nicknameDialog.getWindow().clearFlags(131080);
+    }
+}

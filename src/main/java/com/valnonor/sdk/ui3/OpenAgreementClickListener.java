@@ -1,0 +1,27 @@
+package com.valnonor.sdk.ui3;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.valnonor.sdk.floatwindow.FloatWebActivity;
+
+/**
+ * Listener for the "用户隐私协议" link. Opens FloatWebActivity showing the
+ * user agreement.
+ */
+class OpenAgreementClickListener implements View.OnClickListener {
+
+    final HomePageWindow owner;
+
+    OpenAgreementClickListener(HomePageWindow window) {
+        this.owner = window;
+    }
+
+    public void onClick(View clickedView) {
+        Intent intent = new Intent(owner.context, FloatWebActivity.class);
+        intent.putExtra("title", "用户隐私协议");
+        intent.putExtra("url", "http://api2.sdkplatform.example/sdkapicoupon/Agreement/xieyi");
+        intent.addFlags(268435456);
+        owner.context.startActivity(intent);
+    }
+}

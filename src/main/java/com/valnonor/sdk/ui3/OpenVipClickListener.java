@@ -1,0 +1,21 @@
+package com.valnonor.sdk.ui3;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.valnonor.sdk.ui.VipActivity;
+
+class OpenVipClickListener implements View.OnClickListener {
+
+    final HomePageWindow owner;
+
+    OpenVipClickListener(HomePageWindow window) {
+        this.owner = window;
+    }
+
+    public void onClick(View clickedView) {
+        Intent intent = new Intent(owner.context, VipActivity.class);
+        intent.addFlags(268435456);
+        owner.context.startActivity(intent);
+    }
+}

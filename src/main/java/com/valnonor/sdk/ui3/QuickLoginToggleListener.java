@@ -1,0 +1,34 @@
+package com.valnonor.sdk.ui3;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+import com.valnonor.sdk.ValnonorSDKAppService;
+import com.valnonor.sdk.util.MResource;
+
+/**
+ * Listener attached to the quickToggleImage. Simply toggles the
+ * isquicklogin preference and updates the icon.
+ */
+class QuickLoginToggleListener implements View.OnClickListener {
+
+    final HomePageWindow owner;
+
+    QuickLoginToggleListener(HomePageWindow window) {
+        this.owner = window;
+    }
+
+    public void onClick(View clickedView) {
+        SharedPreferences userPrefs = owner.context.getSharedPreferences("user_setting", 0);
+        SharedPreferences.Editor prefEditor = userPrefs.edit();
+        if (ValnonorSDKAppService.o) {
+            ValnonorSDKAppService.o = false;
+            owner.quickToggleImage.setImageResource(MResource.getIdByName(owner.context, "drawable", "valnonor_safe_close"));
+        } else {
+            ValnonorSDKAppService.o = true;
+            owner.quickToggleImage.setImageResource(MResource.getIdByName(owner.context, "drawable", "valnonor_safe_open"));
+        }
+        prefEditor.putBoolean("isquicklogin", ValnonorSDKAppService.o);
+        prefEditor.commit();
+    }
+}

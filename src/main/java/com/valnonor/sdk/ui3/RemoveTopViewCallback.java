@@ -1,0 +1,23 @@
+package com.valnonor.sdk.ui3;
+
+import android.view.View;
+
+import com.valnonor.sdk.domain.HamePageMessage;
+
+/**
+ * Callback that dismisses the top-most view in the openedViews stack (removes
+ * it from the WindowManager, views stack) without performing any refresh.
+ */
+class RemoveTopViewCallback implements HamePageMessage {
+
+    final HomePageWindow owner;
+
+    RemoveTopViewCallback(HomePageWindow window) {
+        this.owner = window;
+    }
+
+    public void sendMessage(boolean ok) {
+        HomePageWindow.windowManager.removeView((View) owner.openedViews.get(owner.openedViews.size() - 1));
+        owner.openedViews.remove(owner.openedViews.size() - 1);
+    }
+}

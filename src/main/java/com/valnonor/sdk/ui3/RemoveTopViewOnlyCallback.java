@@ -1,0 +1,23 @@
+package com.valnonor.sdk.ui3;
+
+import android.view.View;
+
+import com.valnonor.sdk.domain.HamePageMessage;
+
+/**
+ * Callback that pops the top view without performing a refresh.
+ */
+class RemoveTopViewOnlyCallback implements HamePageMessage {
+
+    final HomePageWindow owner;
+
+    RemoveTopViewOnlyCallback(HomePageWindow window) {
+        this.owner = window;
+    }
+
+    public void sendMessage(boolean ok) {
+        HomePageWindow.windowManager.removeView(
+                (View) owner.openedViews.get(owner.openedViews.size() - 1));
+        owner.openedViews.remove(owner.openedViews.size() - 1);
+    }
+}

@@ -1,0 +1,27 @@
+package com.valnonor.sdk.ui3;
+
+import com.valnonor.sdk.ValnonorSDKAppService;
+import com.valnonor.sdk.floatwindow.FloatWindowManager;
+import com.valnonor.sdk.util.MResource;
+
+/**
+ * Confirm callback used by SafeModeOnClickListener: when the user confirms
+ * in the dialog, turns the ValnonorSDKAppService.n switch off, switches the icon
+ * back and notifies FloatWindowManager.
+ */
+class SafeModeConfirmCallback implements ConfirmCallback {
+
+    final SafeModeOnClickListener owner;
+
+    SafeModeConfirmCallback(SafeModeOnClickListener listener) {
+        this.owner = listener;
+    }
+
+    @Override
+    public void onConfirm() {
+        ValnonorSDKAppService.n = false;
+        owner.owner.floatToggleImage.setImageResource(MResource.getIdByName(owner.owner.context, "drawable", "valnonor_safe_close"));
+        FloatWindowManager.b();
+
+    }
+}

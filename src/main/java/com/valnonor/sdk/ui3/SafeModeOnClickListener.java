@@ -1,0 +1,34 @@
+package com.valnonor.sdk.ui3;
+
+import android.view.View;
+
+import com.valnonor.sdk.ValnonorSDKAppService;
+import com.valnonor.sdk.ui.ConfirmDialog;
+import com.valnonor.sdk.util.MResource;
+
+/**
+ * Listener attached to the floatToggleImage. When the ValnonorSDKAppService.n
+ * switch is on it shows a confirmation dialog before turning it off; otherwise
+ * it turns the switch on immediately and updates the icon.
+ */
+class SafeModeOnClickListener implements View.OnClickListener {
+
+    final HomePageWindow owner;
+
+    SafeModeOnClickListener(HomePageWindow window) {
+        this.owner = window;
+    }
+
+    public void onClick(View clickedView) {
+        if (ValnonorSDKAppService.n) {
+            ConfirmDialog confirmDialog = new ConfirmDialog(owner.context, new SafeModeConfirmCallback(this));
+            confirmDialog.show();
+            confirmDialog.getWindow().clearFlags(131080);
+            confirmDialog.setCancelable(false);
+            confirmDialog.setCanceledOnTouchOutside(false);
+        } else {
+            ValnonorSDKAppService.n = true;
+            owner.floatToggleImage.setImageResource(MResource.getIdByName(owner.context, "drawable", "valnonor_safe_open"));
+        }
+    }
+}

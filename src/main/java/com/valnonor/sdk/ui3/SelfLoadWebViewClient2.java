@@ -1,0 +1,17 @@
+package com.valnonor.sdk.ui3;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+class SelfLoadWebViewClient2 extends WebViewClient {
+    final H5FloatPanel panel;
+
+    SelfLoadWebViewClient2(H5FloatPanel h5FloatPanel) {
+        this.panel = h5FloatPanel;
+    }
+
+    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+        webView.loadUrl(str);
+        return true;
+    }
+}
