@@ -31,7 +31,7 @@ public class RealInterceptorChain implements Interceptor.Chain {
     public Response proceed(Request request) throws IOException {
         if (interceptors != null && index < interceptors.size()) {
             Interceptor interceptor = interceptors.get(index);
-            Chain next = new RealInterceptorChain(call, request, interceptors, index + 1);
+            Interceptor.Chain next = new RealInterceptorChain(call, request, interceptors, index + 1);
             Response response = interceptor.intercept(next);
             HttpUtil.checkThrowNullPointException(response, "Interceptor returned " + "response is null");
             return response;
