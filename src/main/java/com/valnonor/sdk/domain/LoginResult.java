@@ -1,0 +1,22 @@
+package com.valnonor.sdk.domain;
+
+/**
+ * 登录、一键注册的返回：a 状态，b 提示，c 用户（一键注册时带生成的密码）
+ */
+public class LoginResult {
+    private String a;
+    private String b;
+    private ValnonorUserInfo c;
+
+    public String getA() {
+        return a;
+    }
+
+    public String getB() {
+        return b;
+    }
+
+    public ValnonorUserInfo getC() {
+        return c;
+    }
+}

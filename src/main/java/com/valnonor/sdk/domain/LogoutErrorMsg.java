@@ -1,0 +1,6 @@
+package com.valnonor.sdk.domain;
+
+public class LogoutErrorMsg {
+    public int code;
+    public String msg;
+}

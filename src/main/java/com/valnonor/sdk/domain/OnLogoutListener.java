@@ -1,0 +1,7 @@
+package com.valnonor.sdk.domain;
+
+public interface OnLogoutListener {
+    void logoutError(LogoutErrorMsg msg);
+
+    void logoutSuccess(LogoutcallBack callBack);
+}

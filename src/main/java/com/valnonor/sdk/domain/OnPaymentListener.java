@@ -1,0 +1,7 @@
+package com.valnonor.sdk.domain;
+
+public interface OnPaymentListener {
+    void paymentError(PaymentErrorMsg msg);
+
+    void paymentSuccess(PaymentCallbackInfo info);
+}
