@@ -78,6 +78,7 @@ public class StandInServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
         server.createContext("/", this::serve);
         // each part registers its paths here, one line a part
+        ChannelRoutes.register(this);
         server.start();
     }
 
