@@ -47,7 +47,7 @@ class SDKConfigure {
     private val TAG = SDKConstant.SDK_TAG
 
     private val HANDLER_MSG_OAID_NOT_BACK = 1
-    private var HANDLER_MSG_RULE: Int = 0
+    private var HANDLER_MSG_RULE: Int = 2
 
     var mOaidCallBackDone = false
     private val mHandler = object : Handler(Looper.getMainLooper()) {
@@ -181,6 +181,12 @@ class SDKConfigure {
             return false
         }
         val jsonObject = JSONObject(infoContent)
+
+        //服务器地址
+        HttpConstant.baseURL = GMConfigureUtil.isSdkInfo(jsonObject, "baseURL")
+        HttpConstant.appraisalUrl = GMConfigureUtil.isSdkInfo(jsonObject, "appraisalUrl")
+        HttpConstant.statisticsBackUpUrl = GMConfigureUtil.isSdkInfo(jsonObject, "statisticsBackUpUrl")
+        HttpConstant.Ali_SECURITY = GMConfigureUtil.isSdkInfo(jsonObject, "Ali_SECURITY")
 
         //初始化渠道信息
         HttpConstant.SDK_CHANNEL_ID =

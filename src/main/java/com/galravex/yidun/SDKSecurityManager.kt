@@ -126,7 +126,7 @@ object SDKSecurityManager {
             }
         })
         request.sendGetRequest(
-            mutableMapOf(
+            mutableMapOf<String, Any>(
                 "uid" to uid,
                 "roleId" to roleId,
                 "roleName" to roleName,

@@ -574,7 +574,7 @@ object StatisConstant {
      * @return Map<String, Any>
      */
     fun printDeviceInfo(): Map<String, Any> {
-        val deviceInfo = DeviceInfoConstant.deviceInfo
+        val deviceInfo = DeviceInfoConstant.getDeviceInfo()
         Log.i(TAG, "getDeviceInfo: $deviceInfo")
 
         return deviceInfo
@@ -593,7 +593,7 @@ object StatisConstant {
     private fun sendEventData(
             eventName: String, eventType: String, properities: Map<String, Any>? = null
     ) {
-        val map = mutableMapOf<String, Any>()
+        val map = mutableMapOf<String, Any?>()
         if (!mUserId.isNullOrEmpty()) {
             val userMap = mutableMapOf<String, Any>()
             userMap["id"] = mUserId!!

@@ -18,6 +18,7 @@ internal class StatisConstantRefreshStsTokenClosure : AbsBaseRequest.CallBack<Re
         SDKConstant.ALIYUN_LOGSTORE = s.logstore.toString()
         SDKConstant.ALIYUN_PROJECT = s.project.toString()
         SDKConstant.ALIYUN_ENDPOINT = s.endpoint.toString()
+        SDKConstant.ALIYUN_EXPIRATION = s.expiration.toString()
         HttpConstant.statisticsUrl = "https://${SDKConstant.ALIYUN_PROJECT}." + SDKConstant.ALIYUN_ENDPOINT
     }
 

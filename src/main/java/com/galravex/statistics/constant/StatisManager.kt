@@ -13,7 +13,7 @@ object StatisManager {
      * 登陆
      * @param user_id 用户ID
      */
-    fun setLogin(user_id: String, map: Map<String, Any?>?) {
+    fun setLogin(user_id: String, map: Map<String, Any>?) {
         if (user_id.isEmpty()) {
             Log.e(TAG,"setLogin: user_id为空");
             return;
@@ -33,7 +33,7 @@ object StatisManager {
      * 注册
      * @param user_id 用户ID
      */
-    fun setRegister(user_id: String, map: Map<String, Any?>?) {
+    fun setRegister(user_id: String, map: Map<String, Any>?) {
         if (user_id.isEmpty()){
             Log.e(TAG,"setRegister: user_id为空");
             return
@@ -65,7 +65,7 @@ object StatisManager {
      * 进入游戏
      * @param bean 基本参数
      */
-    fun enterGame(bean: RoleStatisBean, map: Map<String,Any?>?){
+    fun enterGame(bean: RoleStatisBean, map: Map<String,Any>?){
         if (bean.server_id.isNullOrEmpty()) {
             Log.e(TAG,"enterGame: server_id为空");
             return;
@@ -101,7 +101,7 @@ object StatisManager {
      * 新建角色
      * @param bean 角色参数
      */
-    fun setCreateRole(bean: RoleStatisBean, map: Map<String,Any?>?) {
+    fun setCreateRole(bean: RoleStatisBean, map: Map<String,Any>?) {
         if (bean.role_id.isNullOrEmpty()) {
             Log.e(TAG,"setCreateRole: role_id为空");
             return;
@@ -156,7 +156,7 @@ object StatisManager {
      * 完成任务/副本通关
      * @param bean 任务参数
      */
-    fun setRoleTask(bean: RoleStatisBean, map: Map<String,Any?>?) {
+    fun setRoleTask(bean: RoleStatisBean, map: Map<String,Any>?) {
         if (bean.role_id.isNullOrEmpty()) {
             Log.e(TAG,"setRoleTask: role_id为空");
             return;
@@ -177,7 +177,7 @@ object StatisManager {
      * 提交支付请求
      * @param bean 支付参数
      */
-    fun setPrePay(bean: PayStatisBean, map: Map<String,Any?>?) {
+    fun setPrePay(bean: PayStatisBean, map: Map<String,Any>?) {
         if (bean.amount == null || bean.amount == 0) {
             Log.e(TAG,"setPrePay: amount必填参数为空或amount小于0");
             return;
@@ -229,7 +229,7 @@ object StatisManager {
      * 完成支付
      * @param bean 支付参数
      */
-    fun setPayFinish(bean: PayStatisBean, map: Map<String,Any?>?) {
+    fun setPayFinish(bean: PayStatisBean, map: Map<String,Any>?) {
         if (bean.amount == null || bean.amount == 0) {
             Log.e(TAG,"setPrePay: amount必填参数为空或amount小于0");
             return;
@@ -281,7 +281,7 @@ object StatisManager {
      * 设置打开页面
      * @param map 页面参数
      */
-    fun setAccessPage(map: Map<String,Any?>){
+    fun setAccessPage(map: Map<String,Any>){
         StatisConstant.setAccessPage(map)
     }
 
@@ -290,7 +290,7 @@ object StatisManager {
      * @param event_name 事件name
      * @param map 事件内容
      */
-    fun setOnEvent(event_name: String, map: Map<String,Any?>? = null){
+    fun setOnEvent(event_name: String, map: Map<String,Any>? = null){
         if (event_name.isEmpty()) {
             Log.e(TAG,"setOnEvent: event_name为空");
             return;
@@ -301,7 +301,7 @@ object StatisManager {
     /**
      * 获取设备信息
      */
-    fun printDeviceInfo(): MutableMap<String,Any?> {
+    fun printDeviceInfo(): Map<String,Any> {
         return StatisConstant.printDeviceInfo()
     }
 

@@ -2,7 +2,7 @@ package com.galravex.lib.network.utils;
 
 import android.os.StatFs;
 
-import com.galravex.lib.network.NetworkLibraryManager;
+import com.galravex.lib.SDKContextHolder;
 
 import java.io.File;
 
@@ -13,7 +13,7 @@ public class StorageUtil {
 
     public static long getAvailableExternalMemorySize() {
         //getExternalFilesDir
-        File path = NetworkLibraryManager.getContext().getExternalFilesDir("");
+        File path = SDKContextHolder.getContext().getExternalFilesDir("");
         StatFs stat = new StatFs(path.getPath());
         long blockSize = stat.getBlockSizeLong();
         long availableBlocks = stat.getAvailableBlocksLong();

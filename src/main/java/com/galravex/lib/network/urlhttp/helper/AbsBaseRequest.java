@@ -14,8 +14,11 @@ import com.galravex.lib.network.urlhttp.Response;
 import com.galravex.lib.network.urlhttp.TypeReference;
 import com.galravex.lib.network.utils.SignUtil;
 
+import org.json.JSONObject;
+
 import java.io.File;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -199,14 +202,15 @@ public abstract class AbsBaseRequest {
 
             Logstores.LogGroup.Builder loggroup = Logstores.LogGroup.newBuilder();
             for (int i = 0; i < list.size(); i++) {
-                Map<String, Object> map = JsonConverter.jsonToObject(list.get(i), new TypeReference<Map<String, Object>>() {
+                JSONObject map = JsonConverter.jsonToObject(list.get(i), new TypeReference<JSONObject>() {
                 });
                 Logstores.Log.Builder log = Logstores.Log.newBuilder();
                 log.setTime(System.currentTimeMillis() / 1000);
                 Logstores.LogContent.Builder builder = Logstores.LogContent.newBuilder();
-                for (Map.Entry<String, Object> entry : map.entrySet()) {
-                    builder.setKey(entry.getKey());
-                    builder.setValue(entry.getValue().toString());
+                for (Iterator<String> keys = map.keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    builder.setKey(key);
+                    builder.setValue(map.opt(key).toString());
                     log.addContents(builder);
                 }
                 loggroup.addLogs(log);

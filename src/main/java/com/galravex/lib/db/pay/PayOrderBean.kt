@@ -1,0 +1,3 @@
+package com.galravex.lib.db.pay
+
+class PayOrderBean(var order: String, var price: String, var prodid: String, var time: String)
