@@ -67,6 +67,7 @@ public class ChannelRoutes {
     static final String[][] COUPONS = {{"c1", "5", "30", "满30减5"}, {"c2", "10", "98", "满98减10"}, {"c3", "50", "648", "满648减50"}};
     static final String[][] MESSAGES = {{"m1", "欢迎", "欢迎来到游戏"}, {"m2", "维护公告", "12月12日停服维护"}, {"m3", "活动", "首充双倍"}};
     static final String[][] DEALS = {{"满级战士", "双线1服", "300", "0"}, {"法师号", "双线2服", "88", "2"}};
+    static final String[][] NOTICES = {{"n1", "开服公告", "双线5服12月20日开启"}, {"n2", "防沉迷公告", "未成年人每日限玩1小时"}};
     static final String[][] VIPS = {{"v1", "月度会员", "30", "30", "1"}, {"v2", "季度会员", "90", "80", "2"}, {"v3", "年度会员", "365", "268", "3"}};
 
     static void register(StandInServer s) {
@@ -77,11 +78,11 @@ public class ChannelRoutes {
         s.route(BASE + "/user/login", r -> {
             User u = users.get(r.params.get("account"));
             if (u == null || !u.password.equals(r.params.get("password"))) return fail("账号或密码错误");
-            return ok("登录成功", userJson(u, false));
+            return loginReply("登录成功", u, false);
         });
         s.route(BASE + "/user/register", r -> {
             User u = newUser("vn" + seq.incrementAndGet(), String.valueOf(100000 + (int) (Math.random() * 900000)));
-            return ok("注册成功", userJson(u, true));
+            return loginReply("注册成功", u, true);
         });
         s.route(BASE + "/user/sms", r -> {
             String phone = r.params.get("phone");
@@ -295,6 +296,10 @@ public class ChannelRoutes {
             if (u == null || o == null || !o.user.equals(u.username)) return fail("订单不存在");
             return StandInServer.Reply.json(new JSONObject().put("a", "1").put("c", o.paid ? "1" : "0"));
         });
+        s.route(BASE + "/notice", r -> {
+            String[] n = find(NOTICES, r.params.get("id"));
+            return n == null ? new StandInServer.Reply(404, "text/plain", "no notice") : page(n[1], n[2]);
+        });
         s.route(BASE + "/kefu", r -> page("客服中心", "用户 " + r.params.get("username") + "，客服QQ：800000000"));
         s.route(BASE + "/action", r -> page("活动", "actionId=" + r.params.get("actionId")));
         s.route(BASE + "/cancel", r -> {
@@ -334,9 +339,17 @@ public class ChannelRoutes {
         return u;
     }
 
+    /** Login and register reply: the user with a token for the game's server, and the notices (pages) to show. */
+    static StandInServer.Reply loginReply(String message, User u, boolean withPassword) throws JSONException {
+        JSONArray notice = new JSONArray();
+        for (String[] n : NOTICES) notice.put("http://127.0.0.1:" + StandInServer.PORT + BASE + "/notice?id=" + n[0]);
+        return StandInServer.Reply.json(new JSONObject().put("a", "1").put("b", message).put("c", userJson(u, withPassword)).put("notice", notice));
+    }
+
     static JSONObject userJson(User u, boolean withPassword) throws JSONException {
-        JSONObject c = new JSONObject().put("uid", u.uid).put("username", u.username)
-                .put("logintime", String.valueOf(System.currentTimeMillis() / 1000))
+        String logintime = String.valueOf(System.currentTimeMillis() / 1000);
+        JSONObject c = new JSONObject().put("uid", u.uid).put("username", u.username).put("logintime", logintime)
+                .put("token", md5(u.uid + ":" + logintime + ":" + APP_KEY))
                 .put("trumpetusername", u.trumpets.keySet().iterator().next());
         return withPassword ? c.put("password", u.password) : c;
     }

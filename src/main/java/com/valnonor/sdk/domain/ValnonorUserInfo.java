@@ -8,6 +8,8 @@ public class ValnonorUserInfo {
     public String username;
     public String password;
     public String logintime;
+    /** 登录凭证，交给游戏服务器校验 */
+    public String token;
     /** 当前使用的小号 */
     public String trumpetusername;
 }

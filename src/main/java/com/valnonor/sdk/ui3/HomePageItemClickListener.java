@@ -14,7 +14,7 @@ class HomePageItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        HomePageWindow.addOpenedView(H5FloatPanel.create(homePageView.context,
+        HomePageWindow.addOpenedView(H5FloatPanel.getInstall(homePageView.context,
                 new ItemMessageListener(this), homePageView.items.get(position).getUrl(), "活动攻略"));
     }
 }

@@ -32,6 +32,7 @@ import com.valnonor.sdk.ui.PtbChargeActivity;
 import com.valnonor.sdk.util.ActionRouter;
 import com.valnonor.sdk.util.MResource;
 import com.valnonor.sdk.util.Md5Util;
+import com.valnonor.sdk.util.UrlConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -209,7 +210,7 @@ public class HomePageWindow implements View.OnClickListener {
         re4Layout.setOnClickListener(this);
         re5Layout.setOnClickListener(this);
         rootView.findViewById(MResource.getIdByName(context, "id", "kefu_jump")).setOnClickListener(
-                new KefuJumpClickListener(this)
+                new Re5LayoutClickProxy(this)
         );
         bindViews();
         loadMainData();
@@ -219,7 +220,7 @@ public class HomePageWindow implements View.OnClickListener {
     public String buildUrl(String url) {
         String timestamp = String.valueOf(System.currentTimeMillis());
         timestamp = timestamp.substring(0, timestamp.length() - 3);
-        String data = "username=" + ValnonorSDKAppService.userInfo.username + "&appkey=APP_KEY_PLACEHOLDER&logintime=" + timestamp;
+        String data = "username=" + ValnonorSDKAppService.userInfo.username + "&appkey=" + UrlConfig.appKey + "&logintime=" + timestamp;
         String sign = Md5Util.md5(data);
 
         return url + "?gameid=" + ValnonorSDKAppService.gameId + "&username=" + ValnonorSDKAppService.userInfo.username + "&logintime=" + timestamp + "&sign=" + sign;
@@ -277,7 +278,7 @@ public class HomePageWindow implements View.OnClickListener {
         changePasswordLayout.setOnClickListener(this);
         showDirectionImage= (ImageView) rootView.findViewById(MResource.getIdByName(context, "id", "show_direction"));
         rootView.findViewById(MResource.getIdByName(context, "id", "close_image")).setOnClickListener(
-                new CloseImageClickListener(this)
+                new BackImageClickProxy(this)
         );
 
         if(orientation==Configuration.ORIENTATION_LANDSCAPE){
@@ -304,7 +305,7 @@ public class HomePageWindow implements View.OnClickListener {
         realNameImage= (ImageView) rootView.findViewById(MResource.getIdByName(context,"id","main_renzheng"));
         realNameImage.setOnClickListener(new AddPanelClickListener(this));
         rootView.findViewById(MResource.getIdByName(context, "id", "real_name_lin")).setOnClickListener(
-                new RealNameClickListener(this)
+                new RealNameImageClickProxy(this)
         );
         idCardText= (TextView) rootView.findViewById(MResource.getIdByName(context, "id", "id_card_text"));
         gongLueList=new ArrayList<>();
@@ -321,23 +322,23 @@ public class HomePageWindow implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if(v.getId()==ttbText.getId()){
-            PtbChargeActivity.chargeCallback=new PtbChargeCallback(this);
+            PtbChargeActivity.chargeCallback=new RefreshCallback(this);
             Intent intent=new Intent(context, PtbChargeActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }else{
             if(v.getId()==li1Layout.getId()){
-                openedViews.add(H5FloatPanel.create(context, new RemoveTopViewCallback(this),
+                openedViews.add(H5FloatPanel.getInstall(context, new RemoveTopViewCallback(this),
                         gongLueList.get(0).getUrl(), "活动攻略"));
                 windowManager.addView(openedViews.get(openedViews.size()-1),layoutParams);
             }
             if(v.getId()==li2Layout.getId()){
-                openedViews.add(H5FloatPanel.create(context, new RemoveTopViewOnlyCallback(this),
+                openedViews.add(H5FloatPanel.getInstall(context, new RemoveTopViewOnlyCallback(this),
                         gongLueList.get(1).getUrl(), "活动攻略"));
                 windowManager.addView(openedViews.get(openedViews.size()-1),layoutParams);
             }
             if(v.getId()==li3Layout.getId()){
-                openedViews.add(H5FloatPanel.create(context, new ClearTopViewCallback(this),
+                openedViews.add(H5FloatPanel.getInstall(context, new ClearTopViewCallback(this),
                         gongLueList.get(2).getUrl(), "活动攻略"));
                 windowManager.addView(openedViews.get(openedViews.size()-1),layoutParams);
             }
@@ -386,7 +387,7 @@ public class HomePageWindow implements View.OnClickListener {
             }
 
             if(v.getId() == re3Layout.getId()){
-                openedViews.add(GiftWelfarePanel.create(context,new RemoveViewAndRefreshCallback(this)));
+                openedViews.add(GiftWelfarePanel.getInstall(context,new RemoveViewAndRefreshCallback(this)));
                 windowManager.addView(openedViews.get(openedViews.size()-1),layoutParams);
             }
 
@@ -427,14 +428,14 @@ public class HomePageWindow implements View.OnClickListener {
             }
 
             if(v.getId()==activityLayout.getId()){
-                openedViews.add(H5FloatPanel.create(context, new PopTopViewCallback(this),mainResult.getC().getPost().getUrl(),
+                openedViews.add(H5FloatPanel.getInstall(context, new PopTopViewCallback(this),mainResult.getC().getPost().getUrl(),
                         "活动详情"));
                 windowManager.addView(openedViews.get(openedViews.size()-1),layoutParams);
             }
             if(v.getId()==fanliText1.getId()){
                 Bundle data = new Bundle();
                 data.putInt("actionId", 6);
-                ActionRouter.handleAction(context, data);
+                ActionRouter.start(context, data);
             }
             if (v.getId() == coinImage.getId()) {
                 Intent intent = new Intent(context, FloatWebActivity.class);

@@ -19,7 +19,7 @@ class MainPageLoadTask extends AsyncTask {
     protected MainfragmentResult loadMainPage(Void... params) {
         MainfragmentResult result = null;
         try {
-            result = ApiClient.a(owner.context).h();
+            result = ApiClient.getInstance(owner.context).h();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -67,7 +67,7 @@ class MainPageLoadTask extends AsyncTask {
                         owner.couponNumberText.setVisibility(View.GONE);
                     }
                     if (owner.mainResult.getC().getUinfo().getAvatar() != null && !owner.mainResult.getC().getUinfo().getAvatar().equals("")) {
-                        ActionRouter.a(owner.mainResult.getC().getUinfo().getAvatar(), owner.coinImage, 1);
+                        ActionRouter.loadImage(owner.mainResult.getC().getUinfo().getAvatar(), owner.coinImage, 1);
                     }
 
                     if (owner.mainResult.getC().getPost().getCount() > 0) {

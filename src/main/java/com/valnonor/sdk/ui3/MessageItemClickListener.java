@@ -15,6 +15,6 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
         if (this.owner.messages.get(position).getStatus().equals("0")) {
             this.owner.markRead(this.owner.messages.get(position).getId() + "");
         }
-        HomePageWindow.addOpenedView(H5FloatPanel.create(this.owner.context, new MessageRefreshCallback(this), this.owner.messages.get(position).getUrl(), this.owner.messages.get(position).getTitle()));
+        HomePageWindow.addOpenedView(H5FloatPanel.getInstall(this.owner.context, new MessageRefreshCallback(this), this.owner.messages.get(position).getUrl(), this.owner.messages.get(position).getTitle()));
     }
 }

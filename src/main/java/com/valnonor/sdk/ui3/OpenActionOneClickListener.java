@@ -16,6 +16,6 @@ class OpenActionOneClickListener implements View.OnClickListener {
     public void onClick(View clickedView) {
         Bundle actionBundle = new Bundle();
         actionBundle.putInt("actionId", 1);
-        ActionRouter.a(owner.context, actionBundle);
+        ActionRouter.start(owner.context, actionBundle);
     }
 }

@@ -16,6 +16,6 @@ class OpenActionTenClickListener implements View.OnClickListener {
     public void onClick(View clickedView) {
         Bundle actionData = new Bundle();
         actionData.putInt("actionId", 10);
-        ActionRouter.a(owner.context, actionData);
+        ActionRouter.start(owner.context, actionData);
     }
 }

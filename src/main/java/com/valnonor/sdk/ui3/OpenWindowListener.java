@@ -11,6 +11,6 @@ class OpenWindowListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
-        HomePageWindow.addOpenedView(HomePageView.create(this.owner.context, new OpenWindowCallback(this)));
+        HomePageWindow.addOpenedView(HomePageView.create(this.owner.context, new NoOpPageMessage(this)));
     }
 }

@@ -21,14 +21,14 @@ class QuickLoginToggleListener implements View.OnClickListener {
     public void onClick(View clickedView) {
         SharedPreferences userPrefs = owner.context.getSharedPreferences("user_setting", 0);
         SharedPreferences.Editor prefEditor = userPrefs.edit();
-        if (ValnonorSDKAppService.o) {
-            ValnonorSDKAppService.o = false;
+        if (ValnonorSDKAppService.quickLogin) {
+            ValnonorSDKAppService.quickLogin = false;
             owner.quickToggleImage.setImageResource(MResource.getIdByName(owner.context, "drawable", "valnonor_safe_close"));
         } else {
-            ValnonorSDKAppService.o = true;
+            ValnonorSDKAppService.quickLogin = true;
             owner.quickToggleImage.setImageResource(MResource.getIdByName(owner.context, "drawable", "valnonor_safe_open"));
         }
-        prefEditor.putBoolean("isquicklogin", ValnonorSDKAppService.o);
+        prefEditor.putBoolean("isquicklogin", ValnonorSDKAppService.quickLogin);
         prefEditor.commit();
     }
 }

@@ -36,7 +36,7 @@ class TrumpetAdapter extends BaseAdapter {
         TextView trumpet_now = (TextView) convertView.findViewById(MResource.getIdByName(owner.context, "id", "trumpet_now"));
         ImageView fix_img = (ImageView) convertView.findViewById(MResource.getIdByName(owner.context, "id", "change_nickname"));
         trumpet_name.setText(owner.trumpets.get(position).getNickname());
-        if (owner.trumpets.get(position).getUsername().equals(ValnonorSDKAppService.a.trumpetusername)) {
+        if (owner.trumpets.get(position).getUsername().equals(ValnonorSDKAppService.userInfo.trumpetusername)) {
             trumpet_now.setVisibility(View.VISIBLE);
         } else {
             trumpet_now.setVisibility(View.GONE);
