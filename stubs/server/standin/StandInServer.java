@@ -79,6 +79,7 @@ public class StandInServer {
         server.createContext("/", this::serve);
         // each part registers its paths here, one line a part
         ChannelRoutes.register(this);
+        ChannelLayerRoutes.register(this);
         server.start();
     }
 
