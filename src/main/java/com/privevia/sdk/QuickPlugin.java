@@ -20,6 +20,7 @@ import com.quicksdk.notifier.LoginNotifier;
 import com.quicksdk.notifier.LogoutNotifier;
 import com.quicksdk.notifier.PayNotifier;
 import com.quicksdk.notifier.SwitchAccountNotifier;
+import com.calvevia.sdk.SdkFunction;
 import com.calvevia.sdk.callback.ExitListener;
 import com.calvevia.sdk.callback.OnSplashFinishListener;
 import com.calvevia.sdk.callback.RealNameCallBack;
@@ -60,6 +61,7 @@ public class QuickPlugin implements PluginProtocol {
 
     @Override
     public void splashAction(Context context, OnSplashFinishListener orientation) {
+        orientation.onAction();
     }
 
     @Override
@@ -119,16 +121,20 @@ public class QuickPlugin implements PluginProtocol {
             public void onSuccess(UserInfo userInfo) {
                 uid = userInfo.getUID();
                 token = userInfo.getToken();
+                isLogin = true;
+                SdkFunction.releaseLoginLock();
                 ChannelListenerContainer.getInstance().onResult(10, null, null);
             }
 
             @Override
             public void onCancel() {
+                SdkFunction.releaseLoginLock();
                 ChannelListenerContainer.getInstance().onResult(8, null, null);
             }
 
             @Override
             public void onFailed(String code, String message) {
+                SdkFunction.releaseLoginLock();
                 ChannelListenerContainer.getInstance().onResult(8, null, null);
             }
         });
@@ -246,6 +252,8 @@ public class QuickPlugin implements PluginProtocol {
 
     @Override
     public void accountSwitch(Context context) {
+        //渠道在已登录时再登录即切换账号，结果走 SwitchAccountNotifier
+        User.getInstance().login(activity);
     }
 
     @Override
@@ -415,7 +423,21 @@ public class QuickPlugin implements PluginProtocol {
     }
 
     @Override
-    public void verifyRealName(RealNameCallBack callback) {
+    public void verifyRealName(final RealNameCallBack callback) {
+        //渠道扩展功能 105：实名信息 {uid, age, realName, ...}
+        Extend.getInstance().callFunctionWithParamsCallBack(activity, 105, new BaseCallBack() {
+            @Override
+            public void onSuccess(Object... objs) {
+                JSONObject info = (JSONObject) objs[0];
+                int status = !info.optBoolean("realName") ? RealNameCallBack.UNVERIFY
+                        : info.optInt("age") >= 18 ? RealNameCallBack.ADULT : RealNameCallBack.UNDER_AGE;
+                callback.onResult(status, info.toString());
+            }
 
+            @Override
+            public void onFailed(Object... objs) {
+                callback.onResult(RealNameCallBack.INACTIVE, "not supported");
+            }
+        });
     }
 }

@@ -79,8 +79,8 @@ public class ValnonorSDKManager {
             loginDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
-                    ValnonorSDKAppService.switchingAccount = false;
                     loginListener.loginCancel();
+                    ValnonorSDKAppService.switchingAccount = false;
                 }
             });
             loginDialog.show();

@@ -62,7 +62,7 @@ public class ExtendAdapter implements IExtendAdapter {
 
     @Override
     public boolean isFunctionSupported(int arg0) {
-        return false;
+        return arg0 == 105;
     }
     
     private boolean adultChannel = false;

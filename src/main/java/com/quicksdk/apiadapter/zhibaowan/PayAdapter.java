@@ -38,6 +38,7 @@ public class PayAdapter implements IPayAdapter {
     public void pay(final Activity activity, String mchID, String mchName,
             OrderInfo orderInfo, GameRoleInfo roleInfo) {
         Log.d(logTag, "pay");
+        this.orderInfo = orderInfo;
         if (orderInfo == null) {
             Log.e(logTag, "pay orderInfo is null error, return");
             payFailed("没有订单信息");
@@ -45,7 +46,6 @@ public class PayAdapter implements IPayAdapter {
         }
 
         this.orderId = mchID;
-        this.orderInfo = orderInfo;
 
         try {
             CheckGameRoleInfo.setGameRoleInfo(roleInfo);
@@ -129,7 +129,7 @@ public class PayAdapter implements IPayAdapter {
         Log.e(logTag, "pay failed: " + msg);
         if (QuickSDK.getInstance().getPayNotifier() != null) {
             QuickSDK.getInstance().getPayNotifier()
-                    .onFailed(orderInfo.getCpOrderID(), msg == null ? "" : msg, "");
+                    .onFailed(orderInfo == null ? "" : orderInfo.getCpOrderID(), msg == null ? "" : msg, "");
         }
     }
 

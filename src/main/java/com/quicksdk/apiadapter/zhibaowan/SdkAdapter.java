@@ -1,6 +1,7 @@
 package com.quicksdk.apiadapter.zhibaowan;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.util.Log;
 
 import com.quicksdk.QuickSDK;
@@ -43,7 +44,16 @@ public class SdkAdapter implements ISdkAdapter {
         Log.d(logTag, "exit");
 
         try {
-            ValnonorSDKManager.getInstance(activity).showdialog();
+            ValnonorSDKManager.getInstance(activity).showdialog(new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    if (which == DialogInterface.BUTTON_POSITIVE) {
+                        exitSuccessed();
+                    } else {
+                        exitFailed("cancel");
+                    }
+                }
+            });
         } catch (Exception e) {
             ExCollector.reportError(e, ExNode.EXIT);
             this.exitFailed(e);

@@ -3,6 +3,7 @@ package com.valnonor.sdk.dialog;
 import android.content.DialogInterface;
 
 import com.valnonor.sdk.ValnonorSDKAppService;
+import com.valnonor.sdk.ValnonorSDKManager;
 
 class WaitDismissListener implements DialogInterface.OnDismissListener {
     private final WaitConfirmationDialog owner;
@@ -14,5 +15,6 @@ class WaitDismissListener implements DialogInterface.OnDismissListener {
     public void onDismiss(DialogInterface paramDialogInterface) {
         this.owner.waiting = false;
         ValnonorSDKAppService.waitDialogShowing = false;
+        ValnonorSDKManager.payFinished();
     }
 }

@@ -2,6 +2,8 @@ package com.valnonor.sdk.dialog;
 
 import android.view.View;
 
+import com.valnonor.sdk.ValnonorSDKManager;
+
 class WaitStopRunnable implements Runnable {
 
     private final WaitConfirmationDialog owner;
@@ -15,5 +17,6 @@ class WaitStopRunnable implements Runnable {
         this.owner.rocketImage.setVisibility(View.INVISIBLE);
         this.owner.daozhangText.setVisibility(View.VISIBLE);
         this.owner.waiting = false;
+        ValnonorSDKManager.payFinished();
     }
 }

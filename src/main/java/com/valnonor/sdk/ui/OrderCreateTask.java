@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import com.valnonor.sdk.ValnonorSDKAppService;
+import com.valnonor.sdk.ValnonorSDKManager;
 import com.valnonor.sdk.dialog.WaitConfirmationDialog;
 import com.valnonor.sdk.domain.ABCResult;
 import com.valnonor.sdk.util.ApiClient;
@@ -25,8 +26,10 @@ class OrderCreateTask extends AsyncTask<Void, Integer, ABCResult> {
     protected void onPostExecute(ABCResult result) {
         if (result == null) {
             Toast.makeText(owner.activity, "网络异常", Toast.LENGTH_SHORT).show();
+            ValnonorSDKManager.payFinished();
         } else if (!"1".equals(result.getA())) {
             Toast.makeText(owner.activity, result.getB(), Toast.LENGTH_SHORT).show();
+            ValnonorSDKManager.payFinished();
         } else {
             ValnonorSDKAppService.orderId = result.getC();
             ValnonorSDKAppService.payState = 0;
