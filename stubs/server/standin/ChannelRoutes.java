@@ -56,17 +56,21 @@ public class ChannelRoutes {
     // coupons {cid, money, pay_money, name}, messages {id, title, content}, deals {title, server, prices, devicetype}, vip prices
     static final String[][] GUIDES = {
             {"4", "新闻", "新手入门攻略"}, {"4", "新闻", "职业选择指南"}, {"4", "新闻", "副本通关技巧"},
-            {"5", "活动", "首充双倍活动"}, {"5", "活动", "周末狂欢"}};
+            {"5", "活动", "首充双倍活动"}, {"5", "活动", "周末狂欢"},
+            {"4", "新闻", "装备强化攻略"}, {"5", "活动", "累计充值返利"}, {"5", "活动", "限时礼包"}};
     static final String[][] SERVERS = {
             {"1", "12-01", "10:00", "双线1服"}, {"1", "12-05", "10:00", "双线2服"}, {"1", "12-09", "10:00", "双线3服"},
             {"0", "12-15", "10:00", "双线4服"}, {"0", "12-20", "10:00", "双线5服"}};
     static final String[][] GIFTS = {
             {"g1", "新手礼包", "金币x1000", "100", "在游戏设置-兑换码中输入"},
             {"g2", "VIP礼包", "钻石x100", "10", "在游戏设置-兑换码中输入"},
-            {"g3", "节日礼包", "坐骑x1", "0", "在游戏设置-兑换码中输入"}};
+            {"g3", "节日礼包", "坐骑x1", "0", "在游戏设置-兑换码中输入"},
+            {"g4", "周卡礼包", "体力x50", "50", "在游戏设置-兑换码中输入"}, {"g5", "回归礼包", "金币x500", "50", "在游戏设置-兑换码中输入"}};
     static final String[][] COUPONS = {{"c1", "5", "30", "满30减5"}, {"c2", "10", "98", "满98减10"}, {"c3", "50", "648", "满648减50"}};
     static final String[][] MESSAGES = {{"m1", "欢迎", "欢迎来到游戏"}, {"m2", "维护公告", "12月12日停服维护"}, {"m3", "活动", "首充双倍"}};
     static final String[][] DEALS = {{"满级战士", "双线1服", "300", "0"}, {"法师号", "双线2服", "88", "2"}};
+    /** rows a page (guides: at most 3, however many the client asks for), small so that paging shows with the seed */
+    static final int PAGE = 2, GUIDE_PAGE = 3;
     static final String[][] VIPS = {{"v1", "月度会员", "30", "30", "1"}, {"v2", "季度会员", "90", "80", "2"}, {"v3", "年度会员", "365", "268", "3"}};
 
     static void register(StandInServer s) {
@@ -166,14 +170,14 @@ public class ChannelRoutes {
                         .put("text", new JSONArray().put(g[1]).put("").put("")).put("userrule", g[0].equals("5") ? "2" : "1")
                         .put("url", "http://127.0.0.1:" + StandInServer.PORT + BASE + "/action?actionId=guide&id=" + i));
             }
-            return page(all, r, Integer.parseInt(r.params.getOrDefault("size", "10")));
+            return page(all, r, Math.min(GUIDE_PAGE, Integer.parseInt(r.params.getOrDefault("size", "10"))));
         });
         s.route(BASE + "/server/list", r -> {
             List<JSONObject> all = new ArrayList<>();
             for (String[] g : SERVERS)
                 if (g[0].equals(r.params.get("type")))
                     all.add(new JSONObject().put("day", g[1]).put("hour", g[2]).put("servername", g[3]));
-            return page(all, r, 10);
+            return page(all, r, PAGE);
         });
         s.route(BASE + "/gift/list", r -> {
             User u = user(r);
@@ -186,7 +190,7 @@ public class ChannelRoutes {
                         .put("part_num", String.valueOf(giftStock.get(g[0])))
                         .put("percentage", String.valueOf(giftStock.get(g[0]) * 100 / Math.max(1, Integer.parseInt(g[3])))));
             }
-            return page(all, r, 10);
+            return page(all, r, PAGE);
         });
         s.route(BASE + "/gift/receive", r -> {
             User u = user(r);
@@ -220,7 +224,7 @@ public class ChannelRoutes {
             if (u == null) return fail("请先登录");
             List<JSONObject> all = new ArrayList<>();
             for (String[] c : COUPONS) if (u.coupons.contains(c[0]) && !u.usedCoupons.contains(c[0])) all.add(coupon(c).put("coupon_name", c[3]));
-            return page(all, r, 10);
+            return page(all, r, PAGE);
         });
         s.route(BASE + "/coupon/usable", r -> {
             User u = user(r);
@@ -233,7 +237,7 @@ public class ChannelRoutes {
         s.route(BASE + "/message/list", r -> {
             User u = user(r);
             if (u == null) return fail("请先登录");
-            int page = Integer.parseInt(r.params.getOrDefault("page", "1")), size = 10;
+            int page = Integer.parseInt(r.params.getOrDefault("page", "1")), size = PAGE;
             JSONArray list = new JSONArray();
             for (int i = (page - 1) * size; i < Math.min(MESSAGES.length, page * size); i++)
                 list.put(new JSONObject().put("id", MESSAGES[i][0]).put("title", MESSAGES[i][1]).put("content", MESSAGES[i][2])
@@ -253,7 +257,7 @@ public class ChannelRoutes {
             for (String[] d : DEALS)
                 all.add(new JSONObject().put("gamename", "天外来客").put("pic1", "").put("title", d[0]).put("server", d[1])
                         .put("prices", d[2]).put("devicetype", d[3]).put("time", "2026-12-01"));
-            return page(all, r, 10);
+            return page(all, r, PAGE);
         });
         s.route(BASE + "/vip/prices", r -> {
             JSONArray list = new JSONArray();
@@ -297,6 +301,12 @@ public class ChannelRoutes {
         });
         s.route(BASE + "/kefu", r -> page("客服中心", "用户 " + r.params.get("username") + "，客服QQ：800000000"));
         s.route(BASE + "/action", r -> page("活动", "actionId=" + r.params.get("actionId")));
+        s.route(BASE + "/appview/User/sdkuser", r -> {
+            User u = user(r);
+            return page("个人中心", u == null ? "请先登录" : "账号 " + u.username + "，平台币 " + u.money + "，手机 " + (u.phone == null ? "未绑定" : "已绑定")
+                    + "，实名 " + (u.idcard == null ? "未认证" : "已认证") + "，会员 " + (u.vip ? "是" : "否"));
+        });
+        s.route(BASE + "/Agreement/xieyi", r -> page("用户隐私协议", "本协议说明我们如何收集、使用和保护您的个人信息。"));
         s.route(BASE + "/cancel", r -> {
             User u = signed(r) ? users.get(r.params.get("username")) : null;
             return page("账号注销", u == null ? "请先登录" : "账号 " + u.username + " 注销后无法恢复，请联系客服提交申请");

@@ -100,7 +100,7 @@ class CustomerServiceWindow implements View.OnClickListener {
         String time = System.currentTimeMillis() + "";
         // Login time in seconds, signed together with the user name
         String logintime = time.substring(0, time.length() - 3);
-        String sign = Md5Util.md5("username=" + ValnonorSDKAppService.userInfo.username + "&appkey=YOUR_APP_KEY&logintime=" + logintime);
+        String sign = Md5Util.md5("username=" + ValnonorSDKAppService.userInfo.username + "&appkey=" + UrlConfig.appKey + "&logintime=" + logintime);
         String url = src + "?gameid=" + ValnonorSDKAppService.gameId + "&username=" + ValnonorSDKAppService.userInfo.username + "&logintime=" + logintime + "&sign=" + sign + "&device=android";
         return url;
     }

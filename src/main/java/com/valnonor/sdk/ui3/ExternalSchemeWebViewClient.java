@@ -28,6 +28,7 @@ class ExternalSchemeWebViewClient extends WebViewClient {
             if (str.startsWith("tel:")) {
                 try {
                     Intent intent = new Intent("android.intent.action.DIAL", Uri.parse(str));
+                    panel.context.startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -35,6 +36,7 @@ class ExternalSchemeWebViewClient extends WebViewClient {
             if (str.startsWith("mqq:")) {
                 try {
                     Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(str));
+                    panel.context.startActivity(intent2);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -42,6 +44,7 @@ class ExternalSchemeWebViewClient extends WebViewClient {
             if (str.startsWith("mqqapi:")) {
                 try {
                     Intent intent3 = new Intent("android.intent.action.VIEW", Uri.parse(str));
+                    panel.context.startActivity(intent3);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

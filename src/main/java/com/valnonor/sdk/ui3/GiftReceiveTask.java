@@ -36,7 +36,6 @@ class GiftReceiveTask extends AsyncTask<Void, Void, GiftReceiveResult> {
             return;
         }
         if (giftReceiveResult.getA().equals("1")) {
-            panel.page = 1;
             panel.gifts.get(position).setGetstatus("1");
             panel.gifts.get(position).setCode(giftReceiveResult.getC());
             panel.adapter.notifyDataSetChanged();

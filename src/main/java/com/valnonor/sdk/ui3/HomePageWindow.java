@@ -32,6 +32,7 @@ import com.valnonor.sdk.ui.PtbChargeActivity;
 import com.valnonor.sdk.util.ActionRouter;
 import com.valnonor.sdk.util.MResource;
 import com.valnonor.sdk.util.Md5Util;
+import com.valnonor.sdk.util.UrlConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -129,6 +130,7 @@ public class HomePageWindow implements View.OnClickListener {
 
     HomePageWindow(Context context, HamePageMessage hamePageMessage) {
         message=hamePageMessage;
+        isDismissed = false; // 实名状态随主页数据重新读取（可能已切换账号）
         this.context = context;
         initWindow();
         initViews();
@@ -219,7 +221,7 @@ public class HomePageWindow implements View.OnClickListener {
     public String buildUrl(String url) {
         String timestamp = String.valueOf(System.currentTimeMillis());
         timestamp = timestamp.substring(0, timestamp.length() - 3);
-        String data = "username=" + ValnonorSDKAppService.userInfo.username + "&appkey=APP_KEY_PLACEHOLDER&logintime=" + timestamp;
+        String data = "username=" + ValnonorSDKAppService.userInfo.username + "&appkey=" + UrlConfig.appKey + "&logintime=" + timestamp;
         String sign = Md5Util.md5(data);
 
         return url + "?gameid=" + ValnonorSDKAppService.gameId + "&username=" + ValnonorSDKAppService.userInfo.username + "&logintime=" + timestamp + "&sign=" + sign;
@@ -438,7 +440,7 @@ public class HomePageWindow implements View.OnClickListener {
             }
             if (v.getId() == coinImage.getId()) {
                 Intent intent = new Intent(context, FloatWebActivity.class);
-                intent.putExtra("url", buildUrl("http://api2.example/appview/User/sdkuser"));
+                intent.putExtra("url", buildUrl(UrlConfig.baseUrl + "/appview/User/sdkuser"));
                 intent.putExtra("title", "个人中心");
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);

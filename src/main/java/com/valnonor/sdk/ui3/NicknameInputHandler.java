@@ -9,7 +9,7 @@ class NicknameInputHandler implements NicknameInputCallback{
 
     @Override
     public void onInput(String str) {
-        listener.adapter.owner.trumpets.get(listener.position).setUsername(str);
+        listener.adapter.owner.trumpets.get(listener.position).setNickname(str);
         listener.nameView.setText(str);
     }
 }

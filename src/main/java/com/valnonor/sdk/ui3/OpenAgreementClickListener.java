@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.valnonor.sdk.floatwindow.FloatWebActivity;
+import com.valnonor.sdk.util.UrlConfig;
 
 /**
  * Listener for the "用户隐私协议" link. Opens FloatWebActivity showing the
@@ -20,7 +21,7 @@ class OpenAgreementClickListener implements View.OnClickListener {
     public void onClick(View clickedView) {
         Intent intent = new Intent(owner.context, FloatWebActivity.class);
         intent.putExtra("title", "用户隐私协议");
-        intent.putExtra("url", "http://api2.sdkplatform.example/sdkapicoupon/Agreement/xieyi");
+        intent.putExtra("url", UrlConfig.baseUrl + "/Agreement/xieyi");
         intent.addFlags(268435456);
         owner.context.startActivity(intent);
     }
