@@ -51,6 +51,8 @@ public class ChannelRoutes {
     static final Map<String, String> smsCodes = new LinkedHashMap<>();
     static final Map<String, Integer> giftStock = new LinkedHashMap<>();
     static final AtomicInteger seq = new AtomicInteger(10000);
+    /** rows a page (guides: at most 3, however many the client asks for), small so that paging shows with the seed */
+    static final int PAGE = 2, GUIDE_PAGE = 3;
 
     // seed: guides {type, tag, title, url}, servers {type, day, hour, name}, gifts {id, name, excerpt, stock, instructions},
     // coupons {cid, money, pay_money, name}, messages {id, title, content}, deals {title, server, prices, devicetype}, vip prices
@@ -69,8 +71,6 @@ public class ChannelRoutes {
     static final String[][] COUPONS = {{"c1", "5", "30", "满30减5"}, {"c2", "10", "98", "满98减10"}, {"c3", "50", "648", "满648减50"}};
     static final String[][] MESSAGES = {{"m1", "欢迎", "欢迎来到游戏"}, {"m2", "维护公告", "12月12日停服维护"}, {"m3", "活动", "首充双倍"}};
     static final String[][] DEALS = {{"满级战士", "双线1服", "300", "0"}, {"法师号", "双线2服", "88", "2"}};
-    /** rows a page (guides: at most 3, however many the client asks for), small so that paging shows with the seed */
-    static final int PAGE = 2, GUIDE_PAGE = 3;
     static final String[][] VIPS = {{"v1", "月度会员", "30", "30", "1"}, {"v2", "季度会员", "90", "80", "2"}, {"v3", "年度会员", "365", "268", "3"}};
 
     static void register(StandInServer s) {
