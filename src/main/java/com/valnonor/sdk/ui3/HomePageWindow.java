@@ -130,6 +130,7 @@ public class HomePageWindow implements View.OnClickListener {
 
     HomePageWindow(Context context, HamePageMessage hamePageMessage) {
         message=hamePageMessage;
+        isDismissed = false; // 实名状态随主页数据重新读取（可能已切换账号）
         this.context = context;
         initWindow();
         initViews();
@@ -439,7 +440,7 @@ public class HomePageWindow implements View.OnClickListener {
             }
             if (v.getId() == coinImage.getId()) {
                 Intent intent = new Intent(context, FloatWebActivity.class);
-                intent.putExtra("url", buildUrl("http://api2.example/appview/User/sdkuser"));
+                intent.putExtra("url", buildUrl(UrlConfig.baseUrl + "/appview/User/sdkuser"));
                 intent.putExtra("title", "个人中心");
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
