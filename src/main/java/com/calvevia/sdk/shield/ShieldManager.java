@@ -8,6 +8,9 @@ import com.calvevia.sdk.provider.RequestProvider;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public class ShieldManager {
 
     private ShieldListener shieldListener;
@@ -41,6 +44,12 @@ public class ShieldManager {
             @Override
             public void onComplete(String data) {
                 Logger.debug().i("role update success");
+                try {
+                    JSONObject result = new JSONObject(data).getJSONObject("data");
+                    shieldListener.hasShield(result.getInt("shield") == 1, result.getString("text"));
+                } catch (JSONException e) {
+                    Logger.debug().e("shield data exception " + data);
+                }
             }
 
             @Override

@@ -37,7 +37,7 @@ public class ShieldUploader implements RequestProvider<String> {
         rePointResponse = new Response() {
             @Override
             public void onSuccess(int errorCode, String errorMsg, String data) {
-                callback.onComplete("upload role success");
+                callback.onComplete(data);
             }
 
             @Override
@@ -48,7 +48,7 @@ public class ShieldUploader implements RequestProvider<String> {
         pointResponse = new Response() {
             @Override
             public void onSuccess(int errorCode, String errorMsg, String data) {
-                callback.onComplete("upload role success");
+                callback.onComplete(data);
             }
 
             @Override

@@ -12,6 +12,8 @@ import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
+import com.calvevia.xieyi.ChannelActivity;
+
 public abstract class FirstActivityBase extends Activity {
 
     public static String FILE_CONF_NAME = "conf";
@@ -231,7 +233,7 @@ public abstract class FirstActivityBase extends Activity {
         }
         ss.setSpan(new ForegroundColorSpan(Color.GRAY), tipTest.length() - 10, tipTest.length(),
                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE );
-        FXAlertDialog fxAlertDialog = new FXAlertDialog(FirstActivityBase.this, ss, true);
+        FXAlertDialog fxAlertDialog = new FXAlertDialog(FirstActivityBase.this, ss, false);
         fxAlertDialog.setListener(new FXCallback() {
             @Override
             public void onResult(boolean result) {
