@@ -16,7 +16,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class ChannelLayerRoutes {
 
-    static void register(StandInServer s) {
+    public static void register(StandInServer s) {
         Map<String, List<Map<String, String>>> logs = new ConcurrentHashMap<>();
         List<String> shieldWords = new CopyOnWriteArrayList<>(List.of("外挂", "代练"));
         Map<String, Map<String, String>> realNames = new ConcurrentHashMap<>();
@@ -44,7 +44,7 @@ public class ChannelLayerRoutes {
             String base = "http://" + req.header("Host");
             return ok(new JSONObject()
                     .put("customer_link", base + "/web/customer?game_appid=" + appId)
-                    .put("cancel_link", base + "/web/cancellation?game_appid=" + appId)
+                    .put("cancel_link", base + "/web/cancellation")
                     .put("open_yidun", 1));
         });
         s.route("/api/sdk/shield", req -> {

@@ -81,6 +81,7 @@ public class StandInServer {
         ChannelRoutes.register(this);
         StatisticsRoutes.register(this);
         ChannelLayerRoutes.register(this);
+        ChannelLayerPages.register(this);
         server.start();
     }
 

@@ -37,6 +37,7 @@ public class ShieldManager {
     }
 
     private void upload(Map<String, Object> parms) {
+        final ShieldListener listener = shieldListener;
 
         RequestProvider<String> uploader = new ShieldUploader();
 
@@ -46,7 +47,7 @@ public class ShieldManager {
                 Logger.debug().i("role update success");
                 try {
                     JSONObject result = new JSONObject(data).getJSONObject("data");
-                    shieldListener.hasShield(result.getInt("shield") == 1, result.getString("text"));
+                    listener.hasShield(result.getInt("shield") == 1, result.getString("text"));
                 } catch (JSONException e) {
                     Logger.debug().e("shield data exception " + data);
                 }

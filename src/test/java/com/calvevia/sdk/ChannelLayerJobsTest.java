@@ -1,0 +1,288 @@
+package com.calvevia.sdk;
+
+import static org.cocos2dx.cpp.AppStartTest.answerPrivacy;
+import static org.cocos2dx.cpp.AppStartTest.await;
+import static org.cocos2dx.cpp.AppStartTest.codes;
+import static org.cocos2dx.cpp.AppStartTest.launch;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
+
+import com.calvevia.sdk.annoucement.AnnoucementActivity;
+import com.calvevia.sdk.callback.OrederReturnCallBack;
+import com.calvevia.sdk.callback.ShieldListener;
+import com.calvevia.sdk.cancellation.AndroidInterfaceWeb;
+import com.calvevia.sdk.cancellation.CancellationActivity;
+import com.calvevia.sdk.config.ChannelConf;
+import com.calvevia.sdk.config.Configurationer;
+import com.calvevia.sdk.forum.BBSMessage;
+import com.calvevia.sdk.forum.ForumActivity;
+import com.calvevia.sdk.manager.ChannelSdkManager;
+import com.calvevia.sdk.manager.ThirdManager;
+import com.calvevia.sdk.utils.IOUtils;
+import com.shengtu.twltcs.R;
+import com.valnonor.sdk.dialog.LoginDialog;
+
+import org.cocos2dx.cpp.AppActivity;
+import org.cocos2dx.cpp.AppStartTest;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import standin.ChannelLayerRoutes;
+import standin.StandInServer;
+import standin.StatisticsRoutes;
+
+/** The channel-SDK layer's other jobs, asked for on SdkFunction / ChannelSdkManager by a started, logged-in game. */
+@RunWith(RobolectricTestRunner.class)
+public class ChannelLayerJobsTest {
+
+    private StandInServer server;
+    private AppActivity game;
+    private String uid;
+
+    @Before
+    public void setUp() throws InterruptedException {
+        server = StandInServer.start();
+        game = launch().get();
+        answerPrivacy(AlertDialog.BUTTON_POSITIVE);
+        await(() -> ThirdManager.is996Init); // the statistics SDK takes events once it is initialised
+        Thread.sleep(1100); // SdkFunction's login debounce
+        SdkFunction.login(game);
+        for (Dialog dialog : ShadowDialog.getShownDialogs())
+            if (dialog instanceof LoginDialog && dialog.isShowing()) dialog.findViewById(R.id.btn_register).performClick();
+        await(() -> codes().contains(0));
+        uid = ChannelSdkManager.getInstance().getUserInfo().getUid();
+    }
+
+    @After
+    public void tearDown() {
+        AppStartTest.endGame();
+    }
+
+    private List<Map<String, String>> logs(String store, String key, String value) {
+        List<Map<String, String>> found = new ArrayList<>();
+        for (StandInServer.Req req : server.requestsTo("/logstores/" + store + "/track"))
+            if (value.equals(req.params.get(key))) found.add(req.params);
+        return found;
+    }
+
+    private static int roleInfosToChannel() {
+        int n = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) if (item.msg.startsWith("setGameRoleInfo")) n++;
+        return n;
+    }
+
+    private Intent nextStarted() {
+        Intent intent = shadowOf(game).getNextStartedActivity();
+        return intent != null ? intent : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static WebView webView(Activity page) {
+        return page.findViewById(com.calvevia.sdk.R.id.forum_view);
+    }
+
+    @Test
+    public void roleUploadReachesChannelServerAndStatistics() {
+        Map<String, Object> role = new HashMap<>();
+        role.put("server_id", "3");
+        role.put("server_name", "双线3服");
+        role.put("role_id", "r-" + uid);
+        role.put("role_name", "剑客");
+        role.put("level", "1");
+        role.put("professionid", "2");
+        role.put("profession", "战士");
+        for (String type : new String[]{"create", "start", "upgrade"}) {
+            int before = roleInfosToChannel();
+            role.put("type", type);
+            SdkFunction.uploadRole(role);
+            assertEquals(type, before + 1, roleInfosToChannel());
+            await(() -> logs("role", "type", type).stream().anyMatch(p -> uid.equals(p.get("user_id")) && "剑客".equals(p.get("role_name"))));
+        }
+        await(() -> StatisticsRoutes.events(server, "create_role").stream().anyMatch(e -> e.toString().contains("r-" + uid)));
+        await(() -> StatisticsRoutes.events(server, "game_login").stream().anyMatch(e -> e.toString().contains("r-" + uid)));
+
+        int before = roleInfosToChannel();
+        role.put("type", "select_server");
+        SdkFunction.uploadRole(role);
+        role.remove("type");
+        SdkFunction.uploadRole(role);
+        assertEquals("the channel skips them", before, roleInfosToChannel());
+        await(() -> logs("role", "type", "select_server").stream().anyMatch(p -> uid.equals(p.get("user_id"))));
+    }
+
+    @Test
+    public void pointUploadReachesTheServer() throws Exception {
+        SdkFunction.uploadPoint(new JSONObject().put("type", "guide").put("data", new JSONObject().put("step", 3)));
+        await(() -> logs("point", "user_id", uid).stream().anyMatch(p -> "guide".equals(p.get("type")) && "{\"step\":3}".equals(p.get("data"))));
+    }
+
+    @Test
+    public void forumOpensWithThePlayerClosesFromItsPageAndCounts() throws Exception {
+        SdkFunction.openForum(game);
+        Intent intent = nextStarted();
+        ForumActivity forum = Robolectric.buildActivity(ForumActivity.class, intent).setup().get();
+        Uri page = Uri.parse(shadowOf(webView(forum)).getLastLoadedUrl());
+        assertEquals(Configurationer.getInstance().getForum_url(), page.buildUpon().clearQuery().build().toString());
+        assertEquals(uid, page.getQueryParameter("uid"));
+        assertEquals("1001", page.getQueryParameter("app_id"));
+        ((ForumActivity.AndroidInterfaceWeb) shadowOf(webView(forum)).getJavascriptInterface("faxingWebview")).webfinish();
+        assertTrue(forum.isFinishing());
+
+        ((Map<String, int[]>) server.state.get("channel.forum")).put(uid, new int[]{2, 1, 4});
+        List<String> answers = new ArrayList<>();
+        BBSMessage listener = new BBSMessage() {
+            @Override
+            public void onSuccess(int total, int upvoteNum, int followNum, int noticeNum, String link) {
+                answers.add(total + " " + upvoteNum + " " + followNum + " " + noticeNum);
+            }
+
+            @Override
+            public void onFailed(int errorCode, String errorMessage) {
+                answers.add("failed " + errorCode);
+            }
+        };
+        SdkFunction.getBBSNum(listener);
+        await(() -> answers.size() == 1);
+        assertEquals("7 2 1 4", answers.get(0));
+
+        // a forum server that answers without the counts
+        server.route("/api/forum/message", req -> StandInServer.Reply.json(new JSONObject().put("status", 0).put("data", new JSONObject())));
+        try {
+            SdkFunction.getBBSNum(listener);
+            await(() -> answers.size() == 2);
+            assertEquals("failed 99", answers.get(1));
+        } finally {
+            ChannelLayerRoutes.register(server);
+        }
+    }
+
+    @Test
+    public void customerServiceOpensTheInitPageWithThePlayer() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("vip", "3");
+        SdkFunction.setUnicorn(game, params, "shop");
+        String link = SdkFunction.startChatting(game, uid, "tk", "剑客");
+        Uri page = Uri.parse(nextStarted().getDataString());
+        assertEquals(link, page.toString());
+        assertEquals("http://127.0.0.1:18765/web/customer", page.buildUpon().clearQuery().build().toString());
+        assertEquals("剑客", page.getQueryParameter("role"));
+        assertEquals("shop", page.getQueryParameter("source_id"));
+        assertEquals("3", page.getQueryParameter("vip"));
+
+        SdkFunction.startChatWeb(game, uid, "tk", "法师");
+        assertEquals("法师", nextStarted().getData().getQueryParameter("role"));
+        SdkFunction.startChatting(game);
+        assertEquals(uid, nextStarted().getData().getQueryParameter("uid"));
+    }
+
+    @Test
+    public void cancellationOpensTheInitPageWithTheRoleAndCloses() throws Exception {
+        SdkFunction.openCancellation(game, new JSONObject().put("uid", uid).put("role_name", "剑客")
+                .put("server_id", "3").put("server_name", "双线3服").put("level", "12"));
+        CancellationActivity page = Robolectric.buildActivity(CancellationActivity.class, nextStarted()).setup().get();
+        Uri url = Uri.parse(shadowOf(webView(page)).getLastLoadedUrl());
+        assertEquals("http://127.0.0.1:18765/web/cancellation", url.buildUpon().clearQuery().build().toString());
+        assertEquals(uid, url.getQueryParameter("uid"));
+        assertEquals("剑客", url.getQueryParameter("role_name"));
+        assertEquals("12", url.getQueryParameter("level"));
+        assertEquals("zhibaowan", url.getQueryParameter("channel"));
+        // logoutSuccess ends the process: only webFinish here
+        ((AndroidInterfaceWeb) shadowOf(webView(page)).getJavascriptInterface("logoutWebview")).webFinish();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void shieldCheckAnswersWhatTheServerFound() {
+        Map<String, String> answers = new HashMap<>();
+        SdkFunction.checkShield("有人开外挂吗", (result, msg) -> answers.put("a", result + " " + msg));
+        SdkFunction.checkShield("大家好", (result, msg) -> answers.put("b", result + " " + msg));
+        await(() -> answers.size() == 2);
+        assertEquals("true 有人开**吗", answers.get("a"));
+        assertEquals("false 大家好", answers.get("b"));
+    }
+
+    @Test
+    public void announcementShowsWhenTheConfigAsksAndItsButtonClosesIt() throws Exception {
+        assertEquals(null, shadowOf(game).getNextStartedActivity());
+        JSONObject config = IOUtils.readAssetsJson(game, Configurationer.CONFIG_FILE);
+        Field conf = Configurationer.class.getDeclaredField("sChannelConf");
+        conf.setAccessible(true);
+        Object shipped = conf.get(null);
+        conf.set(null, new ChannelConf(config.getJSONObject("channel").put("showAnnouncement", true)));
+        try {
+            AppStartTest.endGame();
+            game = launch().get();
+        } finally {
+            conf.set(null, shipped);
+        }
+        Intent intent = shadowOf(game).getNextStartedActivity();
+        assertEquals(AnnoucementActivity.class.getName(), intent.getComponent().getClassName());
+        AnnoucementActivity announcement = Robolectric.buildActivity(AnnoucementActivity.class, intent).setup().get();
+        announcement.findViewById(com.calvevia.sdk.R.id.jiuwan_bt_agreement_ok).performClick();
+        assertTrue(announcement.isFinishing());
+    }
+
+    @Test
+    public void crashIsReportedThenHandedToThePreviousHandler() {
+        Thread.UncaughtExceptionHandler original = Thread.getDefaultUncaughtExceptionHandler();
+        List<Throwable> handed = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> handed.add(e));
+        try {
+            AppStartTest.endGame();
+            game = launch().get(); // registers the crash report over the handler there
+            RuntimeException crash = new IllegalStateException("boom " + uid);
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
+            assertEquals(crash, handed.get(0));
+            await(() -> server.requestsTo("/logstores/bug/track").stream().anyMatch(r -> r.body().contains("boom " + uid)));
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(original);
+        }
+    }
+
+    @Test
+    public void payReturnToTheGameServerReachesTheCallback() {
+        List<String> answers = new ArrayList<>();
+        OrederReturnCallBack callBack = new OrederReturnCallBack() {
+            @Override
+            public void onSuccess(int rspCode, String err, String extra) {
+                answers.add(rspCode + " " + extra);
+            }
+
+            @Override
+            public void onFail(int rspCode, String err) {
+                answers.add(rspCode + " " + err);
+            }
+        };
+        Map<String, Object> params = new HashMap<>();
+        params.put("order", "cp-" + uid);
+        params.put("amount", "6");
+        String url = Configurationer.getInstance().getSdk_url() + "/cp/pay/return";
+        ChannelSdkManager.getInstance().onChannelPayReturn(url, params, callBack);
+        await(() -> answers.size() == 1);
+        assertTrue(answers.get(0), answers.get(0).startsWith("1 ") && answers.get(0).contains("cp-" + uid));
+        ChannelSdkManager.getInstance().onChannelPayReturn(url, params, callBack);
+        await(() -> answers.size() == 2);
+        assertEquals("2 订单已发货", answers.get(1));
+    }
+}
