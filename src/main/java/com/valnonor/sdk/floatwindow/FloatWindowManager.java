@@ -50,7 +50,9 @@ public class FloatWindowManager {
                     HomePageWindow.show2(activity, new HamePageMessage() {
                         @Override
                         public void sendMessage(boolean isHide) {
-                            show(activity);
+                            if (floatView != null && ValnonorSDKAppService.loggedIn && ValnonorSDKAppService.n) {
+                                floatView.setVisibility(View.VISIBLE);
+                            }
                         }
                     });
                 }
@@ -60,15 +62,12 @@ public class FloatWindowManager {
         floatView.setVisibility(View.VISIBLE);
     }
 
-    public static boolean isShowing() {
-        return floatView != null && floatView.getVisibility() == View.VISIBLE;
-    }
-
+    /** 换了 Activity：旧窗口上的悬浮球不要了（Activity 已销毁时它已随窗口移除） */
     private static void remove() {
-        if (floatView != null) {
+        if (floatView != null && floatView.isAttachedToWindow()) {
             windowManager.removeView(floatView);
-            floatView = null;
         }
+        floatView = null;
     }
 
     /** 收起悬浮球（悬浮球开关关掉、登出） */
@@ -78,9 +77,8 @@ public class FloatWindowManager {
         }
     }
 
-    /** 切换账号：收起悬浮球和用户中心，重新登录 */
+    /** 切换账号：关掉用户中心，登出（收起悬浮球），重新登录 */
     public static void switchAccount() {
-        b();
         if (HomePageWindow.instance != null) {
             HomePageWindow.close();
         }
