@@ -1,0 +1,25 @@
+/* Stand-in for the QuickSDK aggregator core (com.quicksdk, third-party, not available): called members only. */
+package com.quicksdk;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.quicksdk.utility.AppConfig;
+
+/** Channel facts and calls to QuickSDK's plugins (none are installed here). */
+public class Extend {
+    private static final Extend instance = new Extend();
+
+    public static Extend getInstance() {
+        return instance;
+    }
+
+    public int getChannelType() {
+        return AppConfig.getInstance().getChannelType();
+    }
+
+    public Object callPlugin(Activity activity, int pluginId, Object... params) {
+        Log.i("quicksdk", "no plugin installed for " + pluginId);
+        return null;
+    }
+}
