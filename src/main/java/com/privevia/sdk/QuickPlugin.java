@@ -180,6 +180,7 @@ public class QuickPlugin implements PluginProtocol {
         String isUsePrivace = Configurationer.getChannelConf().getValue("open_privace").toString();
         if (isUsePrivace.equals("false")) {
             initSdk();
+            ChannelSdkManager.getInstance().onChannelInit(true);
         } else {
             final SharedPreferences sp = context.getSharedPreferences("quick_privace", Context.MODE_PRIVATE);
             boolean isFirst = sp.getBoolean("isFirst", true);
@@ -204,7 +205,7 @@ public class QuickPlugin implements PluginProtocol {
                 });
             } else {
                 initSdk();
-                ChannelSdkManager.getInstance().onChannelInit(false);
+                ChannelSdkManager.getInstance().onChannelInit(true);
             }
         }
     }

@@ -183,7 +183,7 @@ public class BugReport implements Thread.UncaughtExceptionHandler {
             }
         };
 
-        HttpClient<String> client = new HttpClient<String>();
+        HttpClient client = new HttpClient();
         RequestManager.getInstance().excute(client, requst, response);
 
         // 给上报请求留出时间

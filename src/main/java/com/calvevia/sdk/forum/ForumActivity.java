@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 public class ForumActivity extends Activity {
     private WebView webView;
-    private final String URL = "http://203.0.113.10:8082";
+    private final String URL = Configurationer.getInstance().getForum_url();
     public static int FILECHOOSER_RESULTCODE = 12; //文件选择的返回码
     public static int FILECHOOSER_RESULTCODE_5 = 13; //文件选择的返回码
     public ValueCallback<Uri> mUploadMessage;

@@ -1,5 +1,6 @@
 package com.calvevia.sdk.upload;
 
+import com.calvevia.sdk.constant.UrlHome;
 import com.calvevia.sdk.net.HttpClient;
 import com.calvevia.sdk.net.RequestBase;
 import com.calvevia.sdk.net.RequestManager;
@@ -11,7 +12,7 @@ import java.util.Map;
 
 /** 请求统计上报 */
 public class ConnectReport {
-    private static final String REPORT_URL = "http://sdk-log.example/logstores/http-log/track";
+    private static final String REPORT_URL = UrlHome.CONNECT_REPORT;
 
     private static ConnectReport reporter;
 

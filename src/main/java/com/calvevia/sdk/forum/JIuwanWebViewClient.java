@@ -1,0 +1,34 @@
+package com.calvevia.sdk.forum;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * 网页内跳转: http(s) 在当前WebView打开, 其它协议交给系统
+ */
+public class JIuwanWebViewClient extends WebViewClient {
+
+    private final Activity activity;
+
+    private final WebView webView;
+
+    public JIuwanWebViewClient(Activity activity, WebView webView) {
+        this.activity = activity;
+        this.webView = webView;
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+        Uri uri = request.getUrl();
+        if ("http".equals(uri.getScheme()) || "https".equals(uri.getScheme())) {
+            webView.loadUrl(uri.toString());
+        } else {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+        }
+        return true;
+    }
+}
