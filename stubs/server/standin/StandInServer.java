@@ -80,6 +80,7 @@ public class StandInServer {
         // each part registers its paths here, one line a part
         ChannelRoutes.register(this);
         StatisticsRoutes.register(this);
+        ChannelLayerRoutes.register(this);
         server.start();
     }
 

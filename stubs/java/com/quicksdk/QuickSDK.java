@@ -37,7 +37,7 @@ public class QuickSDK {
             factory.adtActivity().onApplicationInit(applicationContext);
         } catch (Exception e) {
             factory = null;
-            Log.e("quicksdk", "channel adapter not found: " + name, e);
+            Log.e("quicksdk", "channel adapter not found: " + e);
         }
     }
 

@@ -1,0 +1,74 @@
+package com.calvevia.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+
+import org.cocos2dx.cpp.AppActivity;
+import org.cocos2dx.cpp.AppStartTest;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import standin.StandInServer;
+
+import static org.cocos2dx.cpp.AppStartTest.answerPrivacy;
+import static org.cocos2dx.cpp.AppStartTest.codes;
+import static org.cocos2dx.cpp.AppStartTest.launch;
+
+/** The game's calls on the started app. */
+@RunWith(RobolectricTestRunner.class)
+public class SdkFunctionTest {
+
+    private AppActivity start() {
+        StandInServer.start();
+        AppActivity activity = launch().get();
+        answerPrivacy(AlertDialog.BUTTON_POSITIVE);
+        return activity;
+    }
+
+    @After
+    public void tearDown() {
+        AppStartTest.endGame();
+    }
+
+    /** SdkFunction's debounce reads the wall clock */
+    private static void aSecondLater() throws InterruptedException {
+        Thread.sleep(1100);
+    }
+
+    @Test
+    public void capabilitiesComeFromTheConfig() {
+        start();
+        assertTrue(SdkFunction.isChannelExit());
+        assertTrue(SdkFunction.isSupportAccountSwitch());
+        assertEquals("zhibaowan", SdkFunction.getChannelName());
+        assertEquals("1.0.0", ChannelSdk.getInstance().getSdkVersion());
+    }
+
+    @Test
+    public void loginGuardRejectsRepeatsUntilReleased() throws InterruptedException {
+        AppActivity activity = start();
+        aSecondLater();
+        SdkFunction.login(activity);
+        // without the channel adapter the plugin answers at once: login failed (init failed)
+        assertEquals(List.of(15, 1), codes());
+        SdkFunction.login(activity);
+        assertEquals("within a second", List.of(15, 1), codes());
+
+        aSecondLater();
+        SdkFunction.accountSwitch(activity);
+        aSecondLater();
+        SdkFunction.login(activity);
+        assertEquals("while a switch runs", List.of(15, 1), codes());
+
+        SdkFunction.releaseLoginLock();
+        aSecondLater();
+        SdkFunction.login(activity);
+        assertEquals(List.of(15, 1, 1), codes());
+    }
+}
