@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.calvevia.sdk.cancellation.CancellationActivity;
+import com.calvevia.sdk.customer.CustomerManager;
 import com.calvevia.sdk.manager.ChannelSdkManager;
 import com.calvevia.sdk.manager.ThirdManager;
 import com.privevia.sdk.QuickPlugin;
@@ -97,7 +98,7 @@ public class AppStartTest {
 
     @Test
     public void launchInitialisesTheChannelLayer() {
-        launch();
+        AppActivity game = launch().get();
         assertTrue(ChannelSdkManager.getPlugin() instanceof QuickPlugin);
         assertFalse(codes().contains(15));
         answerPrivacy(AlertDialog.BUTTON_POSITIVE);
@@ -109,6 +110,7 @@ public class AppStartTest {
         assertEquals("1001", server.requestsTo("/logstores/active/track").get(0).params.get("game_appid"));
         await(() -> CancellationActivity.url.startsWith(base + "/web/cancellation"));
         assertEquals("88", server.requestsTo("/api/sdk/init").get(0).params.get("channel_id"));
+        assertTrue(CustomerManager.getInstance().startCustomer(game, "u1", "t1", "r1").startsWith(base + "/web/customer"));
 
         // the next launch: consent already given, no prompt
         endGame();
