@@ -1,9 +1,12 @@
 package com.calvevia.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 
 import org.cocos2dx.cpp.AppActivity;
 import org.cocos2dx.cpp.AppStartTest;
@@ -11,6 +14,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -55,20 +59,26 @@ public class SdkFunctionTest {
         AppActivity activity = start();
         aSecondLater();
         SdkFunction.login(activity);
-        // without the channel adapter the plugin answers at once: login failed (init failed)
-        assertEquals(List.of(15, 1), codes());
+        // the channel's login dialog, closed without an answer: the lock stays
+        Dialog login = ShadowDialog.getLatestDialog();
+        login.dismiss();
         SdkFunction.login(activity);
-        assertEquals("within a second", List.of(15, 1), codes());
+        assertSame("within a second", login, ShadowDialog.getLatestDialog());
 
+        SdkFunction.releaseLoginLock();
         aSecondLater();
         SdkFunction.accountSwitch(activity);
+        Dialog switching = ShadowDialog.getLatestDialog();
+        assertNotSame(login, switching);
+        switching.dismiss();
         aSecondLater();
         SdkFunction.login(activity);
-        assertEquals("while a switch runs", List.of(15, 1), codes());
+        assertSame("while a switch runs", switching, ShadowDialog.getLatestDialog());
 
         SdkFunction.releaseLoginLock();
         aSecondLater();
         SdkFunction.login(activity);
-        assertEquals(List.of(15, 1, 1), codes());
+        assertNotSame(switching, ShadowDialog.getLatestDialog());
+        assertEquals(List.of(15), codes());
     }
 }

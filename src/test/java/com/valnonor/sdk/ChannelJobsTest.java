@@ -62,6 +62,9 @@ public class ChannelJobsTest {
 
     @Before
     public void setUp() {
+        // a new process: no channel session or login lock left by an earlier test (ApiClientTest logs in directly)
+        ValnonorSDKAppService.userInfo = null;
+        ValnonorSDKAppService.loggedIn = false;
         SdkFunction.releaseLoginLock();
         server = StandInServer.start();
         controller = launch();
