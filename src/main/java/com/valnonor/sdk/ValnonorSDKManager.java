@@ -34,10 +34,10 @@ import org.json.JSONObject;
  */
 public class ValnonorSDKManager {
     private static ValnonorSDKManager instance;
-    private static OnLoginListener loginListener;
     private static OnPaymentListener payListener;
-    private static LoginDialog loginDialog;
     private final Activity activity;
+    private OnLoginListener loginListener;
+    private LoginDialog loginDialog;
 
     public static synchronized ValnonorSDKManager getInstance(Activity activity) {
         if (instance == null || instance.activity != activity) {
