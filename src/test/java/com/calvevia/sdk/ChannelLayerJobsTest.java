@@ -67,6 +67,7 @@ public class ChannelLayerJobsTest {
         game = launch().get();
         answerPrivacy(AlertDialog.BUTTON_POSITIVE);
         await(() -> ThirdManager.is996Init); // the statistics SDK takes events once it is initialised
+        SdkFunction.releaseLoginLock(); // a new process: no login left running by an earlier test
         Thread.sleep(1100); // SdkFunction's login debounce
         SdkFunction.login(game);
         for (Dialog dialog : ShadowDialog.getShownDialogs())
