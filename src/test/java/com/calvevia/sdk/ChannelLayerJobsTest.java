@@ -13,6 +13,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import com.calvevia.sdk.annoucement.AnnoucementActivity;
@@ -78,6 +79,8 @@ public class ChannelLayerJobsTest {
 
     @After
     public void tearDown() {
+        SdkFunction.logout(); // the next test logs in anew
+        shadowOf(Looper.getMainLooper()).idle();
         AppStartTest.endGame();
     }
 
