@@ -27,6 +27,7 @@ import com.valnonor.sdk.dialog.PayDialog;
 import com.valnonor.sdk.dialog.RegisterDialog;
 import com.valnonor.sdk.dialog.WaitConfirmationDialog;
 import com.valnonor.sdk.domain.ValnonorUserInfo;
+import com.valnonor.sdk.ui3.HomePageWindow;
 import com.valnonor.sdk.util.ApiClient;
 
 import org.cocos2dx.cpp.AppActivity;
@@ -62,9 +63,11 @@ public class ChannelJobsTest {
 
     @Before
     public void setUp() {
-        // a new process: no channel session or login lock left by an earlier test (ApiClientTest logs in directly)
+        // a new process: no channel session, user centre or login lock left by an earlier test
         ValnonorSDKAppService.userInfo = null;
         ValnonorSDKAppService.loggedIn = false;
+        ValnonorSDKAppService.n = true;
+        HomePageWindow.instance = null;
         SdkFunction.releaseLoginLock();
         server = StandInServer.start();
         controller = launch();
