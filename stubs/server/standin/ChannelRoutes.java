@@ -143,7 +143,7 @@ public class ChannelRoutes {
                     .put("weidu", String.valueOf(unread)).put("avatar", "").put("money", String.valueOf(u.money))
                     .put("id_card", u.idcard != null ? "1" : "0").put("mobile", u.phone != null ? "1" : "0");
             JSONObject ginfo = new JSONObject().put("fanli_auto", 1).put("card", cards).put("coupon", COUPONS.length - u.coupons.size())
-                    .put("fanli", "单日充值满98元返10%，满648元返15%");
+                    .put("fanli", "单日充值满98元返10%\n满198元返12%\n满328元返13%\n满648元返15%\n满1000元返18%");
             JSONObject post = new JSONObject().put("url", "http://127.0.0.1:" + StandInServer.PORT + BASE + "/action?actionId=post")
                     .put("count", 1).put("t_desc", GUIDES[3][2]);
             return ok("", new JSONObject().put("uinfo", uinfo).put("ginfo", ginfo).put("post", post));
