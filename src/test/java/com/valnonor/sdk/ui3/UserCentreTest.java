@@ -31,7 +31,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.calvevia.sdk.SdkFunction;
-import com.calvevia.sdk.plugin.PluginFactory;
 import com.valnonor.sdk.ValnonorSDKAppService;
 import com.valnonor.sdk.ValnonorSDKManager;
 import com.valnonor.sdk.dialog.LoginDialog;
@@ -74,26 +73,25 @@ public class UserCentreTest {
 
     @Before
     public void loginAndOpenFromTheFloatBall() throws Exception {
-        // a new process: no plugin, channel session or login lock left by an earlier test
-        PluginFactory.sPluginProtocol = null;
+        // a new process: no channel session or login lock left by an earlier test
         ValnonorSDKAppService.userInfo = null;
         ValnonorSDKAppService.loggedIn = false;
         SdkFunction.releaseLoginLock();
-        HomePageWindow.instance = null;
         StandInServer.start();
         activity = launch().get();
         answerPrivacy(AlertDialog.BUTTON_POSITIVE);
         Thread.sleep(1100); // SdkFunction refuses a login within a second of the last one
         SdkFunction.login(activity);
         register(); // a new player each test
-        await(() -> codes().contains(0) && FloatWindowManager.isShowing());
-        ((View) ReflectionHelpers.getStaticField(FloatWindowManager.class, "floatView")).performClick();
+        await(() -> codes().contains(0) && floatBall() != null && floatBall().getVisibility() == View.VISIBLE);
+        floatBall().performClick();
         home = HomePageWindow.instance;
         await(() -> home.mainResult != null && home.li1Layout.getVisibility() == View.VISIBLE);
     }
 
     @After
     public void tearDown() {
+        if (HomePageWindow.instance != null) HomePageWindow.close();
         SdkFunction.logout(); // the next test's player logs in anew
         shadowOf(Looper.getMainLooper()).idle(); // no window traversal left pending for the next test
         AppStartTest.endGame();
@@ -111,7 +109,7 @@ public class UserCentreTest {
         assertEquals("首充双倍活动", text(home.activityText));
         assertEquals("新手入门攻略", text(home.gongLue1Text));
         assertEquals("副本通关技巧", text(home.gongLue3Text));
-        assertFalse(FloatWindowManager.isShowing());
+        assertEquals(View.GONE, floatBall().getVisibility());
 
         view("close_image").performClick();
         idle(600);
@@ -251,8 +249,8 @@ public class UserCentreTest {
 
         view("switch_text").performClick(); // another player, not verified, in the same process
         register();
-        await(() -> codes().contains(10) && FloatWindowManager.isShowing());
-        ((View) ReflectionHelpers.getStaticField(FloatWindowManager.class, "floatView")).performClick();
+        await(() -> codes().contains(10) && floatBall() != null && floatBall().getVisibility() == View.VISIBLE);
+        floatBall().performClick();
         home = HomePageWindow.instance;
         home.realNameImage.performClick();
         assertTrue(top().findViewById(id("et_identify")) != null);
@@ -429,6 +427,10 @@ public class UserCentreTest {
         await(() -> deals.getCount() == 2);
         assertEquals("满级战士", text(row(deals, 0), "item_title"));
         assertEquals(View.VISIBLE, row(deals, 1).findViewById(id("item_ios")).getVisibility());
+    }
+
+    private static View floatBall() {
+        return ReflectionHelpers.getStaticField(FloatWindowManager.class, "floatView");
     }
 
     /** One-click registration in the channel's login dialog: a new player. */
