@@ -83,7 +83,7 @@ public class UserCentreTest {
         Thread.sleep(1100); // SdkFunction refuses a login within a second of the last one
         SdkFunction.login(activity);
         register(); // a new player each test
-        await(() -> codes().contains(0) && floatBall() != null && floatBall().getVisibility() == View.VISIBLE);
+        await(() -> codes().contains(0) && FloatWindowManager.isShowing());
         floatBall().performClick();
         home = HomePageWindow.instance;
         await(() -> home.mainResult != null && home.li1Layout.getVisibility() == View.VISIBLE);
@@ -109,11 +109,12 @@ public class UserCentreTest {
         assertEquals("首充双倍活动", text(home.activityText));
         assertEquals("新手入门攻略", text(home.gongLue1Text));
         assertEquals("副本通关技巧", text(home.gongLue3Text));
-        assertEquals(View.GONE, floatBall().getVisibility());
+        assertFalse(FloatWindowManager.isShowing());
 
         view("close_image").performClick();
         idle(600);
         assertNull(HomePageWindow.instance);
+        assertTrue(FloatWindowManager.isShowing());
     }
 
     @Test
@@ -249,7 +250,7 @@ public class UserCentreTest {
 
         view("switch_text").performClick(); // another player, not verified, in the same process
         register();
-        await(() -> codes().contains(10) && floatBall() != null && floatBall().getVisibility() == View.VISIBLE);
+        await(() -> codes().contains(10) && FloatWindowManager.isShowing());
         floatBall().performClick();
         home = HomePageWindow.instance;
         home.realNameImage.performClick();
