@@ -19,6 +19,7 @@ import com.calvevia.sdk.point.PointManager;
 import com.calvevia.sdk.shield.ShieldManager;
 import com.calvevia.sdk.upload.RoleUploadManager;
 import com.galravex.statistics.constant.StatisManager;
+import com.galravex.yidun.SDKSecurityManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -217,6 +218,7 @@ public class SdkFunction {
     public static void logout() {
         ChannelSdkManager.getPlugin().logout();
         StatisManager.INSTANCE.exitGame();
+        SDKSecurityManager.INSTANCE.logOutForYiDun();
     }
 
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.util.Log;
+import android.view.View;
 
 import com.bytedance.applog.AppLog;
 import com.bytedance.applog.ILogger;
@@ -23,6 +24,8 @@ import com.hy.trading.user.callback.UserAuthenticationCallback;
 import com.hy.trading.user.callback.UserInfoCallback;
 import com.calvevia.thirdmodule.trading.TradingCallBack;
 import com.calvevia.thirdmodule.trading.TradingUtils;
+import com.galravex.lib.authentication.RTCViewModuleInterface;
+import com.galravex.lib.authentication.SDKServiceUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -960,6 +963,58 @@ public class JHSdkFunction {
                 trading_camera_json = null;
             }
         }
+    }
+
+    //语音 房间视图由 RTC 视图模块显示：公会标签、队伍标签
+    private RTCViewModuleInterface rtcViewService;
+    private Activity rtc_activity;
+    private String rtc_party_id = "";
+    private String rtc_team_id = "";
+    public final static int RTC_TAB_GUILD = 0;
+    public final static int RTC_TAB_TEAM = 1;
+
+    public void initRTCSDK(Activity activity, JSONObject jsonObject) {
+        rtcViewService = SDKServiceUtil.getRTCViewService();
+        if (rtcViewService == null) {
+            showLog("rtc view module not found");
+            return;
+        }
+        rtc_activity = activity;
+        rtcViewService.showRTCRoomView(activity);
+        rtcViewService.showFloatWindow(activity);
+        changeGuildRole(jsonObject);
+    }
+
+    //切换服务器 队伍随之解散
+    public void changeGuild(JSONObject jsonObject) {
+        rtc_team_id = "";
+        changeGuildRole(jsonObject);
+    }
+
+    public void changeGuildRole(JSONObject jsonObject) {
+        rtc_party_id = jsonObject.optString("partyid");
+        updateRTCView();
+    }
+
+    //team_id 为空即离开队伍
+    public void teamOperate(JSONObject jsonObject) {
+        rtc_team_id = jsonObject.optString("team_id");
+        updateRTCView();
+    }
+
+    public void exitGameScene() {
+        if (rtcViewService != null) {
+            rtcViewService.destroyRTCRoomView();
+            rtcViewService.hideFloatWindow();
+        }
+    }
+
+    private void updateRTCView() {
+        if (rtcViewService == null || rtcViewService.getRTCViewStatus() == 0) {
+            return;
+        }
+        rtcViewService.updateRTCRoomView(rtc_activity, rtc_team_id.isEmpty() ? RTC_TAB_GUILD : RTC_TAB_TEAM);
+        rtcViewService.setFloatContentViewVisibility(rtc_party_id.isEmpty() && rtc_team_id.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     private void showLog(String log) {

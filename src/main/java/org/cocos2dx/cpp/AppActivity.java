@@ -6,6 +6,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.calvevia.GameFunction;
 import com.calvevia.sdk.ChannelSdk;
 import com.calvevia.sdk.ChannelSdkContext;
 import com.calvevia.sdk.ChannelSdkListener;
@@ -13,7 +14,7 @@ import com.calvevia.sdk.ChannelSdkListener;
 import java.util.HashMap;
 
 /**
- * 游戏主Activity: 初始化渠道SDK, 生命周期转发给 ChannelSdkContext
+ * 游戏主Activity: 初始化渠道SDK, 生命周期转发给 ChannelSdkContext, 权限/结果/焦点也转发给 GameFunction
  */
 public class AppActivity extends Activity {
 
@@ -72,6 +73,7 @@ public class AppActivity extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         ChannelSdkContext.onActivityResult(this, requestCode, resultCode, data);
+        GameFunction.getInstance().onActivityResult(this, requestCode, resultCode, data);
     }
 
     @Override
@@ -90,12 +92,14 @@ public class AppActivity extends Activity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         ChannelSdkContext.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+        GameFunction.getInstance().onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         ChannelSdkContext.onWindowFocusChanged(this, hasFocus);
+        GameFunction.getInstance().onWindowFocusChanged(this, hasFocus);
     }
 
     @Override

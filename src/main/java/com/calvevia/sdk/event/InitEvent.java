@@ -88,6 +88,7 @@ public class InitEvent {
                     CancellationActivity.url = dataObject.getString("cancel_link");
                     if(dataObject.getInt("open_yidun") == 1){
                         SDKSecurityManager.INSTANCE.set_init(true);
+                        SDKSecurityManager.INSTANCE.initSecurity(context);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
