@@ -4,6 +4,7 @@ import static org.cocos2dx.cpp.AppStartTest.answerPrivacy;
 import static org.cocos2dx.cpp.AppStartTest.await;
 import static org.cocos2dx.cpp.AppStartTest.codes;
 import static org.cocos2dx.cpp.AppStartTest.launch;
+import static org.cocos2dx.cpp.AppStartTest.registerNewPlayer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -42,7 +43,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
@@ -203,10 +203,7 @@ public class GameFunctionTest {
     public void yiDunFromTheInitDataChecksTheEnteringRoleAndEndsOnLogout() throws Exception {
         String path = "/api/user/yidunCheckSecurity";
         await(() -> SDKSecurityManager.INSTANCE.is_init());
-        Thread.sleep(1100); // SdkFunction.login turns away a second login within a second
-        SdkFunction.login(game);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_register).performClick();
-        await(() -> codes().contains(0));
+        registerNewPlayer(game);
 
         GMFastClickUtil.setLastYDPostDataTime(0);
         int before = server.requestsTo(path).size();

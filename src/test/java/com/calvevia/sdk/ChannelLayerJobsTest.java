@@ -4,13 +4,13 @@ import static org.cocos2dx.cpp.AppStartTest.answerPrivacy;
 import static org.cocos2dx.cpp.AppStartTest.await;
 import static org.cocos2dx.cpp.AppStartTest.codes;
 import static org.cocos2dx.cpp.AppStartTest.launch;
+import static org.cocos2dx.cpp.AppStartTest.registerNewPlayer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -29,7 +29,6 @@ import com.calvevia.sdk.manager.ChannelSdkManager;
 import com.calvevia.sdk.manager.ThirdManager;
 import com.calvevia.sdk.utils.IOUtils;
 import com.shengtu.twltcs.R;
-import com.valnonor.sdk.dialog.LoginDialog;
 
 import org.cocos2dx.cpp.AppActivity;
 import org.cocos2dx.cpp.AppStartTest;
@@ -41,7 +40,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
@@ -68,12 +66,7 @@ public class ChannelLayerJobsTest {
         game = launch().get();
         answerPrivacy(AlertDialog.BUTTON_POSITIVE);
         await(() -> ThirdManager.is996Init); // the statistics SDK takes events once it is initialised
-        SdkFunction.releaseLoginLock(); // a new process: no login left running by an earlier test
-        Thread.sleep(1100); // SdkFunction's login debounce
-        SdkFunction.login(game);
-        for (Dialog dialog : ShadowDialog.getShownDialogs())
-            if (dialog instanceof LoginDialog && dialog.isShowing()) dialog.findViewById(R.id.btn_register).performClick();
-        await(() -> codes().contains(0));
+        registerNewPlayer(game);
         uid = ChannelSdkManager.getInstance().getUserInfo().getUid();
     }
 

@@ -5,15 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.calvevia.sdk.SdkFunction;
 import com.calvevia.sdk.cancellation.CancellationActivity;
 import com.calvevia.sdk.customer.CustomerManager;
 import com.calvevia.sdk.manager.ChannelSdkManager;
 import com.calvevia.sdk.manager.ThirdManager;
 import com.privevia.sdk.QuickPlugin;
+import com.shengtu.twltcs.R;
+import com.valnonor.sdk.dialog.LoginDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -82,6 +87,20 @@ public class AppStartTest {
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AppActivity"))
             codes.add(Integer.parseInt(item.msg.replaceAll("^sdk result code:(\\d+).*", "$1")));
         return codes;
+    }
+
+    /** A new player logs in: the game's login, then one-click register in the channel's login dialog. */
+    public static void registerNewPlayer(Activity game) {
+        SdkFunction.releaseLoginLock(); // a new process: no login left running by an earlier test
+        try {
+            Thread.sleep(1100); // SdkFunction refuses a login within a second of the last one
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        SdkFunction.login(game);
+        for (Dialog dialog : ShadowDialog.getShownDialogs())
+            if (dialog instanceof LoginDialog && dialog.isShowing()) dialog.findViewById(R.id.btn_register).performClick();
+        await(() -> codes().contains(0));
     }
 
     public static void await(BooleanSupplier done) {

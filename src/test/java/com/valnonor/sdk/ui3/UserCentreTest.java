@@ -10,6 +10,7 @@ import static org.cocos2dx.cpp.AppStartTest.answerPrivacy;
 import static org.cocos2dx.cpp.AppStartTest.await;
 import static org.cocos2dx.cpp.AppStartTest.codes;
 import static org.cocos2dx.cpp.AppStartTest.launch;
+import static org.cocos2dx.cpp.AppStartTest.registerNewPlayer;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -76,14 +77,11 @@ public class UserCentreTest {
         // a new process: no channel session or login lock left by an earlier test
         ValnonorSDKAppService.userInfo = null;
         ValnonorSDKAppService.loggedIn = false;
-        SdkFunction.releaseLoginLock();
         StandInServer.start();
         activity = launch().get();
         answerPrivacy(AlertDialog.BUTTON_POSITIVE);
-        Thread.sleep(1100); // SdkFunction refuses a login within a second of the last one
-        SdkFunction.login(activity);
-        register(); // a new player each test
-        await(() -> codes().contains(0) && FloatWindowManager.isShowing());
+        registerNewPlayer(activity); // a new player each test
+        await(FloatWindowManager::isShowing);
         floatBall().performClick();
         home = HomePageWindow.instance;
         await(() -> home.mainResult != null && home.li1Layout.getVisibility() == View.VISIBLE);
