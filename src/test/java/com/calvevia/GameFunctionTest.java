@@ -31,6 +31,7 @@ import com.calvevia.thirdmodule.trading.TradingCallBack;
 import com.galravex.lib.authentication.SDKServiceUtil;
 import com.galravex.lib.util.GMFastClickUtil;
 import com.galravex.yidun.SDKSecurityManager;
+import com.hy.trading.TradingSDKManager;
 import com.netease.htprotect.HTProtect;
 import com.shengtu.twltcs.R;
 import com.valnonor.sdk.ValnonorSDKAppService;
@@ -121,13 +122,22 @@ public class GameFunctionTest {
         assertEquals(2, answers.size());
         assertTrue(answers.get(1), answers.get(1).startsWith("2 ") && answers.get(1).contains("gt9"));
 
+        JSONObject order = new JSONObject().put("order_id", "9001").put("price", "6");
+        function.startTrading(game, trading("payOrder", order, 4));
+        assertEquals("4 402", answers.get(2));
+        TradingSDKManager.INSTANCE.markPaid("9001");
+        function.startTrading(game, trading("payOrder", order, 4));
+        function.startTrading(game, trading("orderStatus", order, 4));
+        assertTrue(answers.get(3), answers.get(3).contains("\"payOrder\""));
+        assertTrue(answers.get(4), answers.get(4).contains("\"status\":\"paid\""));
+
         Field conf = ChannelConf.class.getDeclaredField("conf");
         conf.setAccessible(true);
         JSONObject channel = (JSONObject) conf.get(Configurationer.getChannelConf());
         channel.put("open_trading", "0"); // the config is read once per process
         function.startTrading(game, trading("userInfo", new JSONObject(), 3));
         channel.put("open_trading", "1");
-        assertEquals(2, answers.size());
+        assertEquals(5, answers.size());
     }
 
     @Test

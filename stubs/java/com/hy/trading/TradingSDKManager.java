@@ -19,6 +19,8 @@ import org.json.JSONObject;
  * arguments ({"code":200,"api":name,"data":{arguments}}), or through onError for input it rejects: any call
  * before initSDK, an empty token, code or order id, a phone number that is not 11 digits, a price that is not
  * positive, a file that does not exist.
+ * Payment is billing: payOrder answers onError "订单未支付" until a test marks the order paid with markPaid, and
+ * orderStatus answers the state it holds ("unpaid" / "paid").
  */
 public class TradingSDKManager {
 
@@ -26,6 +28,7 @@ public class TradingSDKManager {
 
     private String appId;
     private String packageName;
+    private final java.util.Set<String> paidOrders = new java.util.HashSet<>();
 
     private TradingSDKManager() {
     }
@@ -253,12 +256,19 @@ public class TradingSDKManager {
     }
 
     public void payOrder(String orderId, String price, BaseCallback cb) {
-        if (filled(cb, "order_id", orderId) && priceChecked(price, cb))
-            answer(cb, "payOrder", "order_id", orderId, "price", price);
+        if (!filled(cb, "order_id", orderId) || !priceChecked(price, cb)) return;
+        if (appId != null && !paidOrders.contains(orderId)) cb.onError(402, "订单未支付");
+        else answer(cb, "payOrder", "order_id", orderId, "price", price);
     }
 
     public void orderStatus(long orderId, BaseCallback cb) {
-        answer(cb, "orderStatus", "order_id", orderId);
+        answer(cb, "orderStatus", "order_id", orderId,
+                "status", paidOrders.contains(String.valueOf(orderId)) ? "paid" : "unpaid");
+    }
+
+    /** Test-only: the buyer has paid this order. */
+    public void markPaid(String orderId) {
+        paidOrders.add(orderId);
     }
 
     private static boolean empty(String s) {

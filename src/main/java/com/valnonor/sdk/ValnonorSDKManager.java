@@ -72,9 +72,15 @@ public class ValnonorSDKManager {
             loginListener = listener;
         }
         ValnonorUserInfo last = UserLoginDao.getInstance(activity).getLastUser();
-        if (ValnonorSDKAppService.quickLogin && last != null && !ValnonorSDKAppService.switchingAccount) {
+        if (ValnonorSDKAppService.quickLogin && last.username != null && !ValnonorSDKAppService.switchingAccount) {
             new LoginTask(this, false).execute(last.username, last.password);
-        } else if (loginDialog == null || !loginDialog.isShowing()) {
+        } else {
+            showLoginDialog();
+        }
+    }
+
+    private void showLoginDialog() {
+        if (loginDialog == null || !loginDialog.isShowing()) {
             loginDialog = new LoginDialog(activity, this);
             loginDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
@@ -92,6 +98,10 @@ public class ValnonorSDKManager {
         if (result == null || !"1".equals(result.getA())) {
             String msg = result == null ? "网络异常" : result.getB();
             Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
+            if (loginDialog == null || !loginDialog.isShowing()) {
+                showLoginDialog(); // 快速登录被拒（如密码已改）：让玩家自己输入
+                return;
+            }
             loginListener.loginError(msg);
             return;
         }

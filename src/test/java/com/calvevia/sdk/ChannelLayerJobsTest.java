@@ -95,12 +95,18 @@ public class ChannelLayerJobsTest {
         return intent != null ? intent : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** The statistics event of this name about the player's role, once it has arrived. */
+    private Map<String, String> roleEvent(String name) {
+        await(() -> StatisticsRoutes.events(server, name).stream().anyMatch(e -> e.toString().contains("r-" + uid)));
+        return StatisticsRoutes.events(server, name).stream().filter(e -> e.toString().contains("r-" + uid)).findFirst().get();
+    }
+
     private static WebView webView(Activity page) {
         return page.findViewById(com.calvevia.sdk.R.id.forum_view);
     }
 
     @Test
-    public void roleUploadReachesChannelServerAndStatistics() {
+    public void roleUploadReachesChannelServerAndStatistics() throws Exception {
         Map<String, Object> role = new HashMap<>();
         role.put("server_id", "3");
         role.put("server_name", "双线3服");
@@ -116,8 +122,10 @@ public class ChannelLayerJobsTest {
             assertEquals(type, before + 1, roleInfosToChannel());
             await(() -> logs("role", "type", type).stream().anyMatch(p -> uid.equals(p.get("user_id")) && "剑客".equals(p.get("role_name"))));
         }
-        await(() -> StatisticsRoutes.events(server, "create_role").stream().anyMatch(e -> e.toString().contains("r-" + uid)));
-        await(() -> StatisticsRoutes.events(server, "game_login").stream().anyMatch(e -> e.toString().contains("r-" + uid)));
+        roleEvent("create_role");
+        JSONObject login = new JSONObject(roleEvent("game_login").get("properities"));
+        assertEquals("3", login.getString("servid"));
+        assertEquals("战士", login.getString("job_name"));
 
         int before = roleInfosToChannel();
         role.put("type", "select_server");
@@ -126,6 +134,12 @@ public class ChannelLayerJobsTest {
         SdkFunction.uploadRole(role);
         assertEquals("the channel skips them", before, roleInfosToChannel());
         await(() -> logs("role", "type", "select_server").stream().anyMatch(p -> uid.equals(p.get("user_id"))));
+
+        // leaving the game reports the time played, with the player and the role still on it
+        SdkFunction.logout();
+        Map<String, String> played = roleEvent("game_duration");
+        assertEquals("剑客", new JSONObject(played.get("properities")).getString("role_name"));
+        assertEquals(uid, new JSONObject(played.get("user")).getString("id"));
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.calvevia.sdk.callback.ExitListener;
 import com.calvevia.sdk.callback.RealNameCallBack;
 import com.calvevia.sdk.manager.ThirdManager;
 import com.shengtu.twltcs.R;
+import com.valnonor.sdk.db.UserLoginDao;
 import com.valnonor.sdk.dialog.LoginDialog;
 import com.valnonor.sdk.dialog.PayDialog;
 import com.valnonor.sdk.dialog.RegisterDialog;
@@ -167,6 +168,19 @@ public class ChannelJobsTest {
         await(() -> lastCode() == 0);
         assertEquals(null, shown(LoginDialog.class));
         assertEquals(player.uid, SdkFunction.getLoginData().get("uid"));
+
+        // the remembered password is out of date: the refused quick login opens the dialog for the player to type it
+        SdkFunction.logout();
+        UserLoginDao dao = UserLoginDao.getInstance(game);
+        dao.deleteUser(player.username);
+        dao.insertUser(player.username, "changed", "0");
+        AppStartTest.endGame();
+        ShadowDialog.reset();
+        game = launch().get();
+        aSecondLater();
+        SdkFunction.login(game);
+        await(() -> shown(LoginDialog.class) != null);
+        typeLogin(player.username, player.password, 0);
     }
 
     @Test

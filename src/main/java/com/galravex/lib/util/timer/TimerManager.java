@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * 计时器：每个周期向 handler 发 what 0（计时累加），停止时发 what 1（上报时长）；arg1 为计时类型
+ * 计时器：每个周期向 handler 发 what 0（计时累加），停止时当场交给 handler what 1（上报时长）；arg1 为计时类型
  */
 public class TimerManager {
 
@@ -43,6 +43,6 @@ public class TimerManager {
         }
         running = false;
         handler.removeCallbacks(tick);
-        handler.sendMessage(Message.obtain(handler, 1, type, 0));
+        handler.dispatchMessage(Message.obtain(handler, 1, type, 0)); // 调用方随后清掉用户和角色：当场上报
     }
 }
