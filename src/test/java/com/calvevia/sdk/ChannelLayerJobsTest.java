@@ -236,7 +236,7 @@ public class ChannelLayerJobsTest {
     @Test
     public void announcementShowsWhenTheConfigAsksAndItsButtonClosesIt() throws Exception {
         assertEquals(null, shadowOf(game).getNextStartedActivity());
-        JSONObject config = IOUtils.readAssetsJson(game, Configurationer.CONFIG_FILE);
+        JSONObject config = IOUtils.readAssetsJson(game, "assets/sh_config.json");
         Field conf = Configurationer.class.getDeclaredField("sChannelConf");
         conf.setAccessible(true);
         Object shipped = conf.get(null);

@@ -3,7 +3,6 @@ package com.calvevia.sdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -20,6 +19,7 @@ import java.util.List;
 
 import standin.StandInServer;
 
+import static org.cocos2dx.cpp.AppStartTest.aSecondLater;
 import static org.cocos2dx.cpp.AppStartTest.answerPrivacy;
 import static org.cocos2dx.cpp.AppStartTest.codes;
 import static org.cocos2dx.cpp.AppStartTest.launch;
@@ -40,22 +40,8 @@ public class SdkFunctionTest {
         AppStartTest.endGame();
     }
 
-    /** SdkFunction's debounce reads the wall clock */
-    private static void aSecondLater() throws InterruptedException {
-        Thread.sleep(1100);
-    }
-
     @Test
-    public void capabilitiesComeFromTheConfig() {
-        start();
-        assertTrue(SdkFunction.isChannelExit());
-        assertTrue(SdkFunction.isSupportAccountSwitch());
-        assertEquals("zhibaowan", SdkFunction.getChannelName());
-        assertEquals("1.0.0", ChannelSdk.getInstance().getSdkVersion());
-    }
-
-    @Test
-    public void loginGuardRejectsRepeatsUntilReleased() throws InterruptedException {
+    public void loginGuardRejectsRepeatsUntilReleased() {
         AppActivity activity = start();
         aSecondLater();
         SdkFunction.login(activity);

@@ -1,6 +1,6 @@
 package com.galravex.statistics;
 
-import static com.galravex.statistics.StatisticsTestSupport.await;
+import static org.cocos2dx.cpp.AppStartTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -50,14 +50,9 @@ public class SDKConfigureTest {
         int activations = server.requestsTo("/api/user/activateJlReport").size();
         int boxChecks = server.requestsTo("/api/user/boxPackageCheck").size();
         int deviceLogins = 0; // device_login goes once per process: an earlier app start may have sent it
-        GMSDKUtil.INSTANCE.setInited(false);
 
-        SDKConfigure.Companion.getMInstance().preInit(RuntimeEnvironment.getApplication());
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        Result result = new Result();
-        SDKConfigure.Companion.getMInstance().init(activity, "10001", "appkey", "7", result);
-        await(() -> result.success
-                && server.requestsTo("/api/user/activateJlReport").size() > activations
+        StatisticsTestSupport.start();
+        await(() -> server.requestsTo("/api/user/activateJlReport").size() > activations
                 && server.requestsTo("/api/user/boxPackageCheck").size() > boxChecks
                 && StatisticsRoutes.events(server, "device_login").size() > deviceLogins);
 

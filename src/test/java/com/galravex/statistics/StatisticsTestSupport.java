@@ -1,11 +1,9 @@
 package com.galravex.statistics;
 
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
+import static org.cocos2dx.cpp.AppStartTest.await;
 
 import android.app.Activity;
 import android.app.Application;
-import android.os.Looper;
 
 import com.galravex.lib.GMSDKUtil;
 import com.galravex.statistics.listener.IInitCallback;
@@ -13,24 +11,11 @@ import com.galravex.statistics.listener.IInitCallback;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
-/** Starts the statistics SDK the way the program does, and waits on the main looper. */
+/** Starts the statistics SDK the way the program does. */
 public class StatisticsTestSupport {
 
-    /** Idles the main looper, advancing its clock, until done holds (at most 15 s). */
-    public static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) fail("timed out");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
-    }
-
     /** A program start: preInit with the application, an activity, init; returns once appraised. */
-    public static Activity start() throws InterruptedException {
+    public static Activity start() {
         GMSDKUtil.INSTANCE.setInited(false);
         Application app = RuntimeEnvironment.getApplication();
         SDKConfigure.Companion.getMInstance().preInit(app);

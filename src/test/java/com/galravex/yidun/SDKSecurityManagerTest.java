@@ -1,6 +1,6 @@
 package com.galravex.yidun;
 
-import static com.galravex.statistics.StatisticsTestSupport.await;
+import static org.cocos2dx.cpp.AppStartTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

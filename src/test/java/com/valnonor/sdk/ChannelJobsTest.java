@@ -1,14 +1,15 @@
 package com.valnonor.sdk;
 
+import static org.cocos2dx.cpp.AppStartTest.aSecondLater;
 import static org.cocos2dx.cpp.AppStartTest.answerPrivacy;
 import static org.cocos2dx.cpp.AppStartTest.await;
 import static org.cocos2dx.cpp.AppStartTest.codes;
 import static org.cocos2dx.cpp.AppStartTest.launch;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -39,7 +40,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -59,7 +59,6 @@ import standin.StatisticsRoutes;
 public class ChannelJobsTest {
 
     private StandInServer server;
-    private ActivityController<AppActivity> controller;
     private AppActivity game;
 
     @Before
@@ -71,8 +70,7 @@ public class ChannelJobsTest {
         HomePageWindow.instance = null;
         SdkFunction.releaseLoginLock();
         server = StandInServer.start();
-        controller = launch();
-        game = controller.get();
+        game = launch().get();
         answerPrivacy(AlertDialog.BUTTON_POSITIVE);
         await(() -> ThirdManager.is996Init);
     }
@@ -81,7 +79,7 @@ public class ChannelJobsTest {
     public void tearDown() {
         SdkFunction.logout(); // the channel plugin lives on into the next test
         // as Android does when an activity goes: the windows it still holds (float ball, dialogs) go with it
-        for (View view : new ArrayList<>(windowViews()))
+        for (View view : new ArrayList<>(windowViews(game)))
             if (view != game.getWindow().getDecorView()) game.getWindowManager().removeViewImmediate(view);
         AppStartTest.endGame();
     }
@@ -89,15 +87,6 @@ public class ChannelJobsTest {
     private static int lastCode() {
         List<Integer> codes = codes();
         return codes.get(codes.size() - 1);
-    }
-
-    /** SdkFunction rejects a login or switch within a second of the last one */
-    private static void aSecondLater() {
-        try {
-            Thread.sleep(1100);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static <T extends Dialog> T shown(Class<T> type) {
@@ -123,18 +112,19 @@ public class ChannelJobsTest {
         typeLogin("demo01", "123456", 0);
     }
 
-    /** A view the channel SDK added to the game's window (float ball, user centre). */
-    private List<View> windowViews() {
+    /** The views the channel SDK added to the game's window (float ball, user centre). */
+    private static List<View> windowViews(Activity game) {
         return ((ShadowWindowManagerImpl) Shadow.extract(game.getWindowManager())).getViews();
     }
 
     private View inWindow(int id) {
-        for (View root : windowViews()) if (root.findViewById(id) != null) return root.findViewById(id);
+        for (View root : windowViews(game)) if (root.findViewById(id) != null) return root.findViewById(id);
         return null;
     }
 
-    private View floatBall() {
-        for (View view : windowViews()) if (view.getId() == View.NO_ID && view.getClass() == android.widget.ImageView.class) return view;
+    /** The float ball among the game window's views, or null. */
+    public static View floatBall(Activity game) {
+        for (View view : windowViews(game)) if (view.getId() == View.NO_ID && view.getClass() == android.widget.ImageView.class) return view;
         return null;
     }
 
@@ -202,7 +192,7 @@ public class ChannelJobsTest {
         assertEquals(0, lastCode());
         assertEquals(newUid, SdkFunction.getLoginData().get("uid"));
 
-        floatBall().performClick();
+        floatBall(game).performClick();
         inWindow(R.id.switch_text).performClick();
         assertEquals(7, lastCode());
         typeLogin("demo01", "123456", 10);
@@ -280,22 +270,5 @@ public class ChannelJobsTest {
         typeLogin(player.username, player.password, 0);
         SdkFunction.realNameVerify((status, msg) -> states.add(status));
         assertEquals(List.of(RealNameCallBack.UNVERIFY, RealNameCallBack.ADULT), states);
-    }
-
-    @Test
-    public void floatBallOpensTheUserCentre() {
-        loginDemo();
-        controller.pause().resume();
-        View ball = floatBall();
-        assertEquals(View.VISIBLE, ball.getVisibility());
-
-        ball.performClick();
-        assertEquals(View.GONE, ball.getVisibility());
-        View back = inWindow(R.id.back);
-        assertTrue(back.isShown());
-        back.performClick();
-        await(() -> ball.getVisibility() == View.VISIBLE);
-        assertEquals(null, inWindow(R.id.back));
-        assertFalse(codes().contains(7));
     }
 }

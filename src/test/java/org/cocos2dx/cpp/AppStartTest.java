@@ -92,15 +92,20 @@ public class AppStartTest {
     /** A new player logs in: the game's login, then one-click register in the channel's login dialog. */
     public static void registerNewPlayer(Activity game) {
         SdkFunction.releaseLoginLock(); // a new process: no login left running by an earlier test
-        try {
-            Thread.sleep(1100); // SdkFunction refuses a login within a second of the last one
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
+        aSecondLater();
         SdkFunction.login(game);
         for (Dialog dialog : ShadowDialog.getShownDialogs())
             if (dialog instanceof LoginDialog && dialog.isShowing()) dialog.findViewById(R.id.btn_register).performClick();
         await(() -> codes().contains(0));
+    }
+
+    /** SdkFunction refuses a login or switch within a second of the last one (it reads the wall clock). */
+    public static void aSecondLater() {
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static void await(BooleanSupplier done) {

@@ -14,7 +14,7 @@ import org.json.JSONObject;
  */
 public class Configurationer {
 
-    public static final String CONFIG_FILE = "assets/sh_config.json";
+    private static final String CONFIG_FILE = "assets/sh_config.json";
 
     private static Configurationer sConfigurationer;
 

@@ -44,27 +44,37 @@ public class ChannelPluginActivityContainer {
 
     public void onStart(Context context) {
         IPluginActivity plugin = get(context);
-        if (plugin != null) plugin.onStart();
+        if (plugin != null) {
+            plugin.onStart();
+        }
     }
 
     public void onRestart(Context context) {
         IPluginActivity plugin = get(context);
-        if (plugin != null) plugin.onRestart();
+        if (plugin != null) {
+            plugin.onRestart();
+        }
     }
 
     public void onResume(Context context) {
         IPluginActivity plugin = get(context);
-        if (plugin != null) plugin.onResume();
+        if (plugin != null) {
+            plugin.onResume();
+        }
     }
 
     public void onPause(Context context) {
         IPluginActivity plugin = get(context);
-        if (plugin != null) plugin.onPause();
+        if (plugin != null) {
+            plugin.onPause();
+        }
     }
 
     public void onStop(Context context) {
         IPluginActivity plugin = get(context);
-        if (plugin != null) plugin.onStop();
+        if (plugin != null) {
+            plugin.onStop();
+        }
     }
 
     public void onDestroy(Context context) {
@@ -72,47 +82,65 @@ public class ChannelPluginActivityContainer {
         synchronized (this) {
             plugin = plugins.remove(context);
         }
-        if (plugin != null) plugin.onDestroy();
+        if (plugin != null) {
+            plugin.onDestroy();
+        }
     }
 
     public void onActivityResult(Context context, int requestCode, int resultCode, Intent data) {
         IPluginActivity plugin = get(context);
-        if (plugin != null) plugin.onActivityResult(requestCode, resultCode, data);
+        if (plugin != null) {
+            plugin.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     public void onNewIntent(Context context, Intent intent) {
         IPluginActivity plugin = get(context);
-        if (plugin != null) plugin.onNewIntent(intent);
+        if (plugin != null) {
+            plugin.onNewIntent(intent);
+        }
     }
 
     public void startActivityForResult(Context context, Intent intent, int requestCode) {
         IPluginActivity plugin = get(context);
-        if (plugin != null) plugin.startActivityForResult(intent, requestCode);
+        if (plugin != null) {
+            plugin.startActivityForResult(intent, requestCode);
+        }
     }
 
     public void startActivityForResult(Context context, Intent intent, int requestCode, Bundle options) {
         IPluginActivity plugin = get(context);
-        if (plugin != null) plugin.startActivityForResult(intent, requestCode, options);
+        if (plugin != null) {
+            plugin.startActivityForResult(intent, requestCode, options);
+        }
     }
 
     public void startActivity(Context context, Intent intent) {
         IPluginActivity plugin = get(context);
-        if (plugin != null) plugin.startActivity(intent);
+        if (plugin != null) {
+            plugin.startActivity(intent);
+        }
     }
 
     public void startActivity(Context context, Intent intent, Bundle options) {
         IPluginActivity plugin = get(context);
-        if (plugin != null) plugin.startActivity(intent, options);
+        if (plugin != null) {
+            plugin.startActivity(intent, options);
+        }
     }
 
     public void onConfigurationChanged(Context context, Configuration newConfig) {
         IPluginActivity plugin = get(context);
-        if (plugin != null) plugin.onConfigurationChanged(newConfig);
+        if (plugin != null) {
+            plugin.onConfigurationChanged(newConfig);
+        }
     }
 
     public void onRequestPermissionsResult(Context context, int requestCode, String[] permissions, int[] grantResults) {
         IPluginActivity plugin = get(context);
-        if (plugin != null) plugin.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (plugin != null) {
+            plugin.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
     }
 
     public boolean dispatchKeyEvent(Context context, KeyEvent event) {
@@ -127,12 +155,16 @@ public class ChannelPluginActivityContainer {
 
     public void onWindowFocusChanged(Context context, boolean hasFocus) {
         IPluginActivity plugin = get(context);
-        if (plugin != null) plugin.onWindowFocusChanged(hasFocus);
+        if (plugin != null) {
+            plugin.onWindowFocusChanged(hasFocus);
+        }
     }
 
     public void onSaveInstanceState(Context context, Bundle outState) {
         IPluginActivity plugin = get(context);
-        if (plugin != null) plugin.onSaveInstanceState(outState);
+        if (plugin != null) {
+            plugin.onSaveInstanceState(outState);
+        }
     }
 
     /** attachBaseContext 早于插件创建, 转发给已有的插件 */

@@ -37,9 +37,7 @@ class PhoneBindSendCodeTask extends AsyncTask<Void, Integer, ResultCode>
 
     protected void showCodeResult(ResultCode resultCode) {
         super.onPostExecute(resultCode);
-        if (resultCode == null) {
-            Toast.makeText(this.owner.getContext(), "网络异常", Toast.LENGTH_SHORT).show();
-        } else if (resultCode.code == 1) {
+        if (resultCode.code == 1) {
             new CountdownTimer(this.owner.getContext(), this.owner.getCodeButton, 60000L, 1000L).start();
             Toast.makeText(this.owner.getContext(), "获取验证码成功,请查看手机!", Toast.LENGTH_SHORT).show();
         } else {

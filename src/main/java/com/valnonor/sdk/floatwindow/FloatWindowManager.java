@@ -62,10 +62,6 @@ public class FloatWindowManager {
         floatView.setVisibility(View.VISIBLE);
     }
 
-    public static boolean isShowing() {
-        return floatView != null && floatView.getVisibility() == View.VISIBLE;
-    }
-
     /** 换了 Activity：旧窗口上的悬浮球不要了（Activity 已销毁时它已随窗口移除） */
     private static void remove() {
         if (floatView != null && floatView.isAttachedToWindow()) {

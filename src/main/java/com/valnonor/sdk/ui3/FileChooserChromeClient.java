@@ -15,7 +15,6 @@ class FileChooserChromeClient extends WebChromeClient {
     @Override
     public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> valueCallback, FileChooserParams fileChooserParams) {
         panel.mUploadMessage = valueCallback;
-        panel.mUploadMessage.onReceiveValue(null); // 悬浮窗收不到选择结果：答复“未选文件”，页面可再次选择
         return true;
     }
 }

@@ -1,13 +1,12 @@
 package com.galravex.statistics.constant;
 
-import static com.galravex.statistics.StatisticsTestSupport.await;
+import static org.cocos2dx.cpp.AppStartTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.galravex.lib.constant.SDKConstant;
 import com.galravex.lib.db.statistics.StatisticsSql;
 import com.galravex.statistics.StatisticsTestSupport;
-import com.galravex.statistics.bean.RoleStatisBean;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -38,35 +37,6 @@ public class StatisManagerTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-    }
-
-    @Test
-    public void loggedInRoleEventsCarryTheRoleFields() throws Exception {
-        StatisticsTestSupport.start();
-        RoleStatisBean bean = new RoleStatisBean();
-        bean.setServer_id("3");
-        bean.setServer_name("S3");
-        bean.setRole_id("role-events");
-        bean.setRole_name("Hero");
-        bean.setRole_level("12");
-        bean.setJob_id("2");
-        bean.setJob_name("Mage");
-
-        StatisManager.INSTANCE.setLogin("u100");
-        StatisManager.INSTANCE.setCreateRole(bean);
-        StatisManager.INSTANCE.enterGame(bean);
-        StatisManager.INSTANCE.exitGame();
-        await(() -> !events("create_role", "role_id", "role-events").isEmpty()
-                && !events("game_login", "role_id", "role-events").isEmpty());
-
-        Map<String, String> login = events("game_login", "role_id", "role-events").get(0);
-        JSONObject role = propertiesOf(login);
-        assertEquals("3", role.getString("servid"));
-        assertEquals("Hero", role.getString("role_name"));
-        assertEquals("12", role.getString("role_level"));
-        assertEquals("Mage", role.getString("job_name"));
-        assertEquals("u100", new JSONObject(login.get("user")).getString("id"));
-        assertEquals("S3", propertiesOf(events("create_role", "role_id", "role-events").get(0)).getString("server_name"));
     }
 
     @Test

@@ -11,6 +11,7 @@ import static org.cocos2dx.cpp.AppStartTest.await;
 import static org.cocos2dx.cpp.AppStartTest.codes;
 import static org.cocos2dx.cpp.AppStartTest.launch;
 import static org.cocos2dx.cpp.AppStartTest.registerNewPlayer;
+import static com.valnonor.sdk.ChannelJobsTest.floatBall;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -23,7 +24,6 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.EditText;
@@ -36,7 +36,6 @@ import com.valnonor.sdk.ValnonorSDKAppService;
 import com.valnonor.sdk.ValnonorSDKManager;
 import com.valnonor.sdk.dialog.LoginDialog;
 import com.valnonor.sdk.floatwindow.FloatWebActivity;
-import com.valnonor.sdk.floatwindow.FloatWindowManager;
 import com.valnonor.sdk.ui.CancellationActivity;
 import com.valnonor.sdk.ui.PtbChargeActivity;
 import com.valnonor.sdk.ui.VipActivity;
@@ -81,8 +80,8 @@ public class UserCentreTest {
         activity = launch().get();
         answerPrivacy(AlertDialog.BUTTON_POSITIVE);
         registerNewPlayer(activity); // a new player each test
-        await(FloatWindowManager::isShowing);
-        floatBall().performClick();
+        await(this::floatBallShown);
+        floatBall(activity).performClick();
         home = HomePageWindow.instance;
         await(() -> home.mainResult != null && home.li1Layout.getVisibility() == View.VISIBLE);
     }
@@ -107,12 +106,12 @@ public class UserCentreTest {
         assertEquals("首充双倍活动", text(home.activityText));
         assertEquals("新手入门攻略", text(home.gongLue1Text));
         assertEquals("副本通关技巧", text(home.gongLue3Text));
-        assertFalse(FloatWindowManager.isShowing());
+        assertFalse(floatBallShown());
 
         view("close_image").performClick();
         idle(600);
         assertNull(HomePageWindow.instance);
-        assertTrue(FloatWindowManager.isShowing());
+        assertTrue(floatBallShown());
     }
 
     @Test
@@ -248,8 +247,8 @@ public class UserCentreTest {
 
         view("switch_text").performClick(); // another player, not verified, in the same process
         register();
-        await(() -> codes().contains(10) && FloatWindowManager.isShowing());
-        floatBall().performClick();
+        await(() -> codes().contains(10) && floatBallShown());
+        floatBall(activity).performClick();
         home = HomePageWindow.instance;
         home.realNameImage.performClick();
         assertTrue(top().findViewById(id("et_identify")) != null);
@@ -349,15 +348,11 @@ public class UserCentreTest {
     }
 
     @Test
-    public void h5PanelsStartPhoneLinksAndAnswerFileChoosers() {
+    public void h5PanelsStartPhoneLinks() {
         home.li1Layout.performClick();
         WebView web = (WebView) top().findViewById(id("wv_content"));
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:4008000000");
         assertEquals(Intent.ACTION_DIAL, nextStarted(null).getAction());
-        boolean[] answered = {false};
-        ValueCallback<Uri[]> callback = value -> answered[0] = value == null;
-        shadowOf(web).getWebChromeClient().onShowFileChooser(web, callback, null);
-        assertTrue(answered[0]);
     }
 
     @Test
@@ -428,8 +423,8 @@ public class UserCentreTest {
         assertEquals(View.VISIBLE, row(deals, 1).findViewById(id("item_ios")).getVisibility());
     }
 
-    private static View floatBall() {
-        return ReflectionHelpers.getStaticField(FloatWindowManager.class, "floatView");
+    private boolean floatBallShown() {
+        return floatBall(activity) != null && floatBall(activity).getVisibility() == View.VISIBLE;
     }
 
     /** One-click registration in the channel's login dialog: a new player. */
