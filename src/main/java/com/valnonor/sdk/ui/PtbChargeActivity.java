@@ -65,7 +65,7 @@ public class PtbChargeActivity extends Activity implements View.OnClickListener,
             return;
         }
         String money = moneyInput.getText().toString().trim();
-        if (money.isEmpty() || Integer.parseInt(money) <= 0) {
+        if (!money.matches("\\d{1,9}") || Integer.parseInt(money) <= 0) {
             Toast.makeText(this, "请输入充值金额", Toast.LENGTH_SHORT).show();
             return;
         }

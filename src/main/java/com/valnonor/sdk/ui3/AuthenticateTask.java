@@ -1,6 +1,5 @@
 package com.valnonor.sdk.ui3;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.view.View;
@@ -15,19 +14,22 @@ import org.json.JSONObject;
 
 class AuthenticateTask extends AsyncTask<Void, Void, ResultCode> {
     final IdentifyWindow owner;
+    final String realName;
+    final String idNumber;
 
     AuthenticateTask(IdentifyWindow window) {
         this.owner = window;
+        this.realName = window.usernameInput.getText().toString();
+        this.idNumber = window.identifyInput.getText().toString();
     }
 
-    @SuppressLint("WrongThread")
     protected ResultCode requestAuth(Void... voidArr) {
         JSONObject jSONObj = new JSONObject();
         try {
             jSONObj.put("i", ValnonorSDKAppService.userInfo.username);
-            jSONObj.put("r", this.owner.usernameInput.getText().toString());
+            jSONObj.put("r", this.realName);
             jSONObj.put("g", ValnonorSDKAppService.gameId);
-            jSONObj.put("id", this.owner.identifyInput.getText().toString());
+            jSONObj.put("id", this.idNumber);
         } catch (JSONException ex) {
             ex.printStackTrace();
         }
@@ -56,7 +58,6 @@ class AuthenticateTask extends AsyncTask<Void, Void, ResultCode> {
     }
 
     @Override // android.os.AsyncTask
-    @SuppressLint("WrongThread")
     protected ResultCode doInBackground(Void[] voidArr) {
         return requestAuth(voidArr);
     }

@@ -26,7 +26,12 @@ class CouponDeleteTask extends AsyncTask<Void,Void,ABCResult> {
     protected void onPostExecute(ABCResult abcResult) {
         super.onPostExecute(abcResult);
         if (abcResult != null && abcResult.getA().equals("1")) {
-            owner.coupons.remove(position);
+            for (int i = 0; i < owner.coupons.size(); i++) {
+                if (couponId.equals(owner.coupons.get(i).getCid() + "")) {
+                    owner.coupons.remove(i);
+                    break;
+                }
+            }
             owner.couponAdapter.notifyDataSetChanged();
             Toast.makeText(owner.context, abcResult.getB(), Toast.LENGTH_SHORT).show();
         }

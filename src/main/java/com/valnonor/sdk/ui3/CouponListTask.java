@@ -31,6 +31,10 @@ class CouponListTask extends AsyncTask<Void, Void, CouponMyListResult> {
 
     protected void onCouponsLoaded(CouponMyListResult list) {
         super.onPostExecute(list);
+        owner.loading = false;
+        if(list == null){     //这一页没取到，下次再取
+            owner.page--;
+        }
         if(list!=null && list.getLists()!=null && list.getLists().size()>0){
             owner.coupons.addAll(list.getLists());
             owner.adapter.notifyDataSetChanged();

@@ -13,6 +13,8 @@ class CouponRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     @Override
     public void onRefresh() {
         owner.coupons.clear();
+        owner.loadedAll = false;
+        owner.page = 1;
         owner.adapter.notifyDataSetChanged();
         owner.loadCoupons();
         owner.refreshLayout.setRefreshing(false);

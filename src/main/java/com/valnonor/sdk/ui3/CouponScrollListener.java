@@ -38,8 +38,10 @@ class CouponScrollListener implements AbsListView.OnScrollListener {
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if(atBottom && scrollState==SCROLL_STATE_IDLE){
             if(!owner.loadedAll){
-                owner.page++;
-                owner.loadCoupons();
+                if(!owner.loading){
+                    owner.page++;
+                    owner.loadCoupons();
+                }
             }else{
                 Toast.makeText(owner.context, "沒有更多数据", Toast.LENGTH_SHORT).show();
             }

@@ -34,6 +34,7 @@ public class CouponWindow implements View.OnClickListener {
     List<CouponMyListResult.ListsBean> coupons = new ArrayList<>();
     int page = 1;
     boolean loadedAll = false;
+    boolean loading = false;    //一页正在加载
 
     CouponWindow(Context context) {
         this.context = context;
@@ -58,6 +59,7 @@ public class CouponWindow implements View.OnClickListener {
     }
 
     final void loadCoupons() {
+        loading = true;
         new CouponListTask(this).execute(new Void[0]);
     }
 

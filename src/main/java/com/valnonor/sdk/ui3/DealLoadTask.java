@@ -14,6 +14,7 @@ class DealLoadTask extends AsyncTask<Void, Void, DealResult> {
     DealLoadTask(DealPanel panel) {
         super();
         this.panel = panel;
+        panel.loading = true;
     }
 
     @Override
@@ -30,6 +31,7 @@ class DealLoadTask extends AsyncTask<Void, Void, DealResult> {
     @Override
     protected void onPostExecute(DealResult result) {
         super.onPostExecute(result);
+        panel.loading = false;
         if((result == null || result.getLists() == null || result.getLists().size() == 0) && panel.page == 1){
             //没有数据
             DealPanel.rootLayout.findViewById(MResource.getIdByName(panel.context, "id", "tag")).setVisibility(View.VISIBLE);

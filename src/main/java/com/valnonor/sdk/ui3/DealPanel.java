@@ -31,6 +31,7 @@ class DealPanel implements View.OnClickListener, AbsListView.OnScrollListener, S
     SwipeRefreshLayout refreshLayout;
 
     boolean noMore = false;	//是否加载完毕
+    boolean loading = false;	//一页正在加载
     int page = 1;
     DealAdapter adapter;
     List<DealResult.ListsBean> deals = new ArrayList<DealResult.ListsBean>();
@@ -105,7 +106,7 @@ class DealPanel implements View.OnClickListener, AbsListView.OnScrollListener, S
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (atBottom && scrollState == SCROLL_STATE_IDLE) {
-            if (!noMore) {
+            if (!noMore && !loading) {
                 page++;
                 new DealLoadTask(this).execute();
             }

@@ -28,6 +28,7 @@ class GongLueLoadTask extends AsyncTask<Void, Void, GongLueResult> {
 
     protected void showGongLueResult(GongLueResult result) {
         super.onPostExecute(result);
+        page.loading = false;
         // result can be null if exception occurs
         if (result != null && result.getLists() != null) {
             page.items.addAll(result.getLists());

@@ -28,6 +28,7 @@ import com.valnonor.sdk.util.MResource;
     @Override
     protected void onPostExecute(GongLueResult gongLueResult) {
         super.onPostExecute(gongLueResult);
+        owner.loading = false;
         if (gongLueResult != null && gongLueResult.getLists() != null) {
             owner.items.addAll(gongLueResult.getLists());
             owner.adapter.notifyDataSetChanged();
@@ -41,6 +42,8 @@ import com.valnonor.sdk.util.MResource;
                     owner.rootView.findViewById(MResource.getIdByName(owner.context, "id", "image_null")).setVisibility(View.VISIBLE);
                 }
             }
+        } else if (owner.page == 1) {    //没取到：显示空
+            owner.rootView.findViewById(MResource.getIdByName(owner.context, "id", "image_null")).setVisibility(View.VISIBLE);
         }
     }
 }

@@ -19,7 +19,7 @@ class GongLueScrollListener implements AbsListView.OnScrollListener {
             Logger.msg("123");
         }
         if (reachedBottom) {
-            if (!owner.reachedEnd) {
+            if (!owner.reachedEnd && !owner.loading) {
                 owner.page = owner.page + 1;
                 owner.loadData();
             }

@@ -41,6 +41,7 @@ public class GongLueView implements View.OnClickListener{
 
     int page = 1;
     boolean reachedEnd = false;
+    boolean loading = false;    //一页正在加载
 
     GongLueView(Context c){
         context = c;
@@ -116,6 +117,7 @@ public class GongLueView implements View.OnClickListener{
     }
 
     public void loadData() {
+        loading = true;
         new GongLueLoadTask2(this).execute(new Void[0]);
     }
 

@@ -41,6 +41,7 @@ class HomePageView implements View.OnClickListener {
 
     int page = 1;
     boolean reachedEnd = false;
+    boolean loading = false;    //一页正在加载
 
     private HamePageMessage message;
 
@@ -114,6 +115,7 @@ class HomePageView implements View.OnClickListener {
     }
 
     public void loadData() {
+        loading = true;
         new GongLueLoadTask(this).execute(new Void[0]);
     }
 

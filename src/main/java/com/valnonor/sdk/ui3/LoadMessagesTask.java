@@ -19,6 +19,7 @@ class LoadMessagesTask extends AsyncTask<Void, Void, SystemMessageResult> {
 
     protected void showPage(SystemMessageResult result) {
         super.onPostExecute(result);
+        this.owner.loading = false;
         if (result == null || result.getC() == null || result.getC().size() <= 0) {
             if (this.owner.page == 1) {
                 this.owner.emptyView.setVisibility(0);

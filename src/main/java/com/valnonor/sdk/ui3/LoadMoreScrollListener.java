@@ -30,7 +30,7 @@ class LoadMoreScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (pendingLoadMore) {
-            if (!gongLuePage.reachedEnd) {
+            if (!gongLuePage.reachedEnd && !gongLuePage.loading) {
                 gongLuePage.page++;
                 gongLuePage.loadData();
             }

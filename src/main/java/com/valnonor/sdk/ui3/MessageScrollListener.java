@@ -30,7 +30,7 @@ class MessageScrollListener implements AbsListView.OnScrollListener {
     @Override // android.widget.AbsListView.OnScrollListener
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (this.pendingLoad && scrollState == 0) {
-            if (!this.owner.loadedAll) {
+            if (!this.owner.loadedAll && !this.owner.loading) {
                 this.owner.page++;
                 this.owner.loadMessages();
             }

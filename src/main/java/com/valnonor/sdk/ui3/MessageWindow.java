@@ -35,6 +35,7 @@ public class MessageWindow implements View.OnClickListener {
     List<SystemMessageResult.CBean> messages = new ArrayList<>();
     int page = 1;
     boolean loadedAll = false;
+    boolean loading = false;    //一页正在加载
     SwipeRefreshLayout refreshLayout;
     private Handler handler = new Handler();
 
@@ -112,6 +113,7 @@ public class MessageWindow implements View.OnClickListener {
     }
 
     public void loadMessages() {
+        loading = true;
         LoadMessagesTask task = new LoadMessagesTask(this);
         task.execute(new Void[0]);
     }

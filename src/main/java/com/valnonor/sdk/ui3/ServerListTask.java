@@ -35,7 +35,11 @@ class ServerListTask extends AsyncTask<Void, Void, ServerResult>{
 
     protected void showServers(ServerResult serverResult) {
         super.onPostExecute(serverResult);
-        if (serverResult == null) {
+        if (owner.task != this) {	//已切换或刷新
+            return;
+        }
+        if (serverResult == null) {	//这一页没取到，下次再取
+            owner.page--;
             return;
         }
         if (serverResult.getLists()==null||serverResult.getLists().size()==0){

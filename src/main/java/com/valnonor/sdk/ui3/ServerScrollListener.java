@@ -1,5 +1,6 @@
 package com.valnonor.sdk.ui3;
 
+import android.os.AsyncTask;
 import android.widget.AbsListView;
 
 class ServerScrollListener implements AbsListView.OnScrollListener {
@@ -24,7 +25,7 @@ class ServerScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if(atBottom && scrollState==SCROLL_STATE_IDLE){
-            if(!owner.noMoreData){
+            if(!owner.noMoreData && owner.task.getStatus() == AsyncTask.Status.FINISHED){
                 owner.page++;
                 owner.loadServers();
             }

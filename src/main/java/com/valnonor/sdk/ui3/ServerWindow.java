@@ -39,6 +39,7 @@ class ServerWindow implements View.OnClickListener{
     int page = 1;
     String type = "1";	//1是已开，0是未开
     ServerListAdapter adapter;
+    ServerListTask task;	//最近一次加载，之前的结果作废
     List<ServerResult.ListsBean> servers;
 
     private LinearLayout summaryLayout;
@@ -94,7 +95,8 @@ class ServerWindow implements View.OnClickListener{
     }
 
     public void loadServers() {
-        new ServerListTask(this).execute();
+        task = new ServerListTask(this);
+        task.execute();
     }
 
     //显示加载的布局
@@ -134,6 +136,7 @@ class ServerWindow implements View.OnClickListener{
             alreadyText.setTextColor(Color.parseColor("#ffff802f"));
             soonText.setTextColor(Color.parseColor("#ff99a6a0"));
             servers.clear();
+            adapter.notifyDataSetChanged();
             page = 1;
             noMoreData = false;
             type = "1";
@@ -151,6 +154,7 @@ class ServerWindow implements View.OnClickListener{
             alreadyText.setTextColor(Color.parseColor("#ff99a6a0"));
             soonText.setTextColor(Color.parseColor("#ffff802f"));
             servers.clear();
+            adapter.notifyDataSetChanged();
             page = 1;
             noMoreData = false;
             type = "0";

@@ -27,6 +27,8 @@ public class ActionRouter {
                 title = "邀请好友";
                 break;
             case 3:
+                title = "充值返利";
+                break;
             case 6:
                 title = "申请返利";
                 break;

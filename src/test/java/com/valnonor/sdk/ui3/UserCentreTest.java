@@ -20,6 +20,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
@@ -60,6 +61,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 
 import standin.ChannelRoutes;
 import standin.StandInServer;
@@ -180,6 +182,9 @@ public class UserCentreTest {
         home.ttbText.performClick();
         Intent intent = nextStarted(PtbChargeActivity.class);
         ActivityController<PtbChargeActivity> charge = Robolectric.buildActivity(PtbChargeActivity.class, intent).setup();
+        ((EditText) charge.get().findViewById(id("et_money"))).setText("99999999999");
+        charge.get().findViewById(id("btn_pay")).performClick();
+        assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
         ((EditText) charge.get().findViewById(id("et_money"))).setText("30");
         charge.get().findViewById(id("btn_pay")).performClick();
         ShadowDialog.getLatestDialog().findViewById(id("btn_alipay")).performClick();
@@ -262,6 +267,8 @@ public class UserCentreTest {
         ListView list = list(activities, "fragment_gonglue_list");
         await(() -> list.getCount() == 3);
         scrollToEnd(list);
+        scrollToEnd(list); // a fling: the state changes again before page 2 arrives
+        assertEquals(2, ((GongLueAdapter2) list.getAdapter()).owner.page);
         await(() -> list.getCount() == 4);
         scrollToEnd(list);
         idle(100);
@@ -279,6 +286,8 @@ public class UserCentreTest {
         ListView strategies = list(top(), "fragment_gonglue_list");
         await(() -> strategies.getCount() == 3);
         scrollToEnd(strategies);
+        scrollToEnd(strategies);
+        assertEquals(2, ((GongLueAdapter) strategies.getAdapter()).page.page);
         await(() -> strategies.getCount() == 4);
         strategies.performItemClick(null, 3, 3);
         assertTrue(shadowOf((WebView) top().findViewById(id("wv_content"))).getLastLoadedUrl().endsWith("actionId=guide&id=5"));
@@ -318,6 +327,10 @@ public class UserCentreTest {
         view("valnonor_re4").performClick();
         View servers = top();
         ListView list = list(servers, "sever_list");
+        servers.findViewById(id("soon_text")).performClick(); // the opened servers are still loading
+        settle();
+        assertEquals(3, list.getCount());
+        servers.findViewById(id("Already_text")).performClick();
         await(() -> list.getCount() == 2);
         assertEquals("双线1服", text(row(list, 0), "item_server_number"));
         scrollToEnd(list);
@@ -326,6 +339,7 @@ public class UserCentreTest {
         assertEquals(View.VISIBLE, row(list, 3).findViewById(id("item_server_xian")).getVisibility());
 
         servers.findViewById(id("soon_text")).performClick();
+        list.onTouchModeChanged(true); // the list lays out again (a touch after key input) before the upcoming servers arrive
         await(() -> list.getCount() == 3);
         assertEquals("双线4服", text(row(list, 0), "item_server_number"));
     }
@@ -362,11 +376,12 @@ public class UserCentreTest {
         ListView coupons = list(centre, "coupon_list");
         await(() -> coupons.getCount() == 3);
         assertEquals("领取", text(row(coupons, 0), "record"));
-        for (int left = 2; left >= 0; left--) {
-            coupons.performItemClick(null, 0, 0);
-            int expected = left;
-            await(() -> coupons.getCount() == expected);
-        }
+        coupons.performItemClick(null, 0, 0);
+        coupons.performItemClick(null, 1, 1); // before the first one's reply
+        await(() -> coupons.getCount() == 1);
+        assertEquals("满648减50", text(row(coupons, 0), "discount_name"));
+        coupons.performItemClick(null, 0, 0);
+        await(() -> coupons.getCount() == 0);
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
 
         centre.findViewById(id("my_coupon")).performClick();
@@ -376,6 +391,10 @@ public class UserCentreTest {
         await(() -> mine.getCount() == 3);
         scrollToEnd(mine);
         assertEquals("沒有更多数据", ShadowToast.getTextOfLatestToast());
+        pull(top());
+        await(() -> mine.getCount() == 2);
+        scrollToEnd(mine);
+        await(() -> mine.getCount() == 3);
     }
 
     @Test
@@ -496,6 +515,14 @@ public class UserCentreTest {
         int count = list.getCount();
         listener.onScroll(list, count - 1, 1, count);
         listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
+    /** Every AsyncTask started so far has run and handed over its result. */
+    private static void settle() {
+        CountDownLatch done = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+        await(() -> done.getCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Pull-to-refresh: a finger drags the list down from its top. */
