@@ -63,10 +63,7 @@ public class ChannelLayerRoutes {
             String uid = req.params.getOrDefault("uid", "");
             if (uid.isEmpty()) return fail("uid missing");
             int[] counts = forum.getOrDefault(uid, new int[3]);
-            // the client reads the counts at the top level and requires a data object
-            return StandInServer.Reply.json(new JSONObject().put("status", 0).put("msg", "")
-                    .put("data", new JSONObject().put("uid", uid))
-                    .put("total", counts[0] + counts[1] + counts[2])
+            return ok(new JSONObject().put("uid", uid).put("total", counts[0] + counts[1] + counts[2])
                     .put("upvote_num", counts[0]).put("follow_num", counts[1]).put("notice_num", counts[2])
                     .put("token", req.params.getOrDefault("token", "")));
         });

@@ -13,10 +13,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -43,11 +48,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -138,6 +146,13 @@ public class GameFunctionTest {
         function.startTrading(game, trading("userInfo", new JSONObject(), 3));
         channel.put("open_trading", "1");
         assertEquals(5, answers.size());
+
+        // a withdrawal of 0.29 yuan is 29 cents; a request short of its fields fails through the listener
+        function.startTrading(game, trading("extractApplyFor", new JSONObject().put("account", "a1").put("money", 0.29)
+                .put("game_id", 1001).put("server_id", 3), 6));
+        assertTrue(answers.get(5), answers.get(5).contains("\"amount\":29,"));
+        function.startTrading(game, trading("payOrder", new JSONObject(), 7));
+        assertEquals("7 -1", answers.get(6));
     }
 
     @Test
@@ -158,6 +173,35 @@ public class GameFunctionTest {
         assertEquals(1, answers.size());
         game.onWindowFocusChanged(true);
         assertEquals("5 " + new JSONObject().put("data", photo.getPath()).put("code", 200), answers.get(1));
+    }
+
+    /** A media store that gives no file path for its entries. */
+    public static class PathlessMedia extends ContentProvider {
+        public boolean onCreate() { return true; }
+        public Cursor query(Uri uri, String[] columns, String s, String[] a, String o) { return new MatrixCursor(columns); }
+        public String getType(Uri uri) { return null; }
+        public Uri insert(Uri uri, ContentValues values) { return Uri.withAppendedPath(uri, "7"); }
+        public int delete(Uri uri, String s, String[] a) { return 0; }
+        public int update(Uri uri, ContentValues values, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void cameraPhotoIsReadOnceTaken() throws Exception {
+        Robolectric.setupContentProvider(PathlessMedia.class, "media");
+        GameFunction function = GameFunction.getInstance();
+        function.initTrading(game);
+        function.setTradingListener(listener());
+        function.startTrading(game, trading("selectFromCamera", new JSONObject(), 6));
+        String[] asked = shadowOf(game).getLastRequestedPermission().requestedPermissions;
+        game.onRequestPermissionsResult(JHSdkFunction.CAMERAPRESS, asked, new int[]{0, 0});
+        Intent shot = shadowOf(game).getNextStartedActivityForResult().intent;
+        // the camera fills the entry only now
+        Uri entry = shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        shadowOf(game.getContentResolver()).registerInputStream(entry, new ByteArrayInputStream("jpeg".getBytes()));
+        shadowOf(game).receiveResult(shot, Activity.RESULT_OK, null);
+        game.onWindowFocusChanged(true);
+        String path = new JSONObject(answers.get(0).substring(2)).getString("data");
+        assertEquals("jpeg", new String(Files.readAllBytes(new File(path).toPath())));
     }
 
     @Test

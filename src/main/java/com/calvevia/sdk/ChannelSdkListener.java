@@ -17,7 +17,7 @@ public interface ChannelSdkListener {
     int LOGOUT_FOR_SWITCH = 10;
     int LOGOUT_NO_RESPONSE = 11;
     int LOGOUT_NOT_SUPPORT = 12;
-    int PAY_UNKOWN = 11;
+    int PAY_UNKOWN = 13;
     int LOGIN_UID = 998;
     int LOGOUT_UID = 999;
     int INIT_SUCCESS = 15;

@@ -174,7 +174,7 @@ public class SdkFunction {
     }
     public static void accountSwitch() {
         Context context=ChannelSdkManager.getInstance().getTopContext();
-        ChannelSdkManager.getPlugin().accountSwitch(context);
+        accountSwitch(context);
     }
 
     /**

@@ -774,7 +774,7 @@ public class JHSdkFunction {
                 double money = params.getDouble("money");
                 long game_id = params.getLong("game_id");
                 long server_id = params.getLong("server_id");
-                long amountLong = new Double(money * 100).longValue();
+                long amountLong = Math.round(money * 100);
                 tradingSDKManager.extractApplyFor(account, "android", amountLong, game_id, server_id, new BaseCallback() {
                     @Override
                     public void onSuccess(String s) {
@@ -872,7 +872,7 @@ public class JHSdkFunction {
                 });
             }
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            tradingCallBack.failCallBack(-1, e.getMessage(), funcJson.optInt("index"));
         }
 
     }
@@ -882,14 +882,14 @@ public class JHSdkFunction {
     public void tradingPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case CAMERAPRESS://拍照权限
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
-                    trading_photo_path = TradingUtils.startSelectFromCamera(activity);
+                if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                    trading_photo_uri = TradingUtils.startSelectFromCamera(activity);
                 } else {
                     tradingCallBack.failCallBack(-1, "请同意相机和访问文件权限后重试", trading_index);
                 }
                 break;
             case PHOTOPRESS://相册权限
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     TradingUtils.startSelectFromPhotoAlbum(activity);
                 } else {
                     tradingCallBack.failCallBack(-1, "请同意访问文件权限后重试", trading_index);
@@ -902,7 +902,7 @@ public class JHSdkFunction {
     private JSONObject trading_camera_json;
     private boolean trading_photo_success;
     private boolean trading_camera_success;
-    private String trading_photo_path;
+    private Uri trading_photo_uri;
 
     public void tradingActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
@@ -929,7 +929,7 @@ public class JHSdkFunction {
                 if (resultCode == Activity.RESULT_OK) {
                     Log.d(TAG, "ok____");
                     try {
-                        camera_json.put("data", trading_photo_path);
+                        camera_json.put("data", TradingUtils.getFilePath(activity, trading_photo_uri));
                         camera_json.put("code", 200);
                         trading_camera_success = true;
                     } catch (JSONException e) {

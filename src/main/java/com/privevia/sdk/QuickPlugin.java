@@ -178,15 +178,14 @@ public class QuickPlugin implements PluginProtocol {
             startQuick(context);
         } catch (JSONException e) {
             e.printStackTrace();
-            this.initSdk();
+            ChannelSdkManager.getInstance().onChannelInit(this.initSdk());
         }
     }
 
     private void startQuick(Context context) throws JSONException {
         String isUsePrivace = Configurationer.getChannelConf().getValue("open_privace").toString();
         if (isUsePrivace.equals("false")) {
-            initSdk();
-            ChannelSdkManager.getInstance().onChannelInit(true);
+            ChannelSdkManager.getInstance().onChannelInit(initSdk());
         } else {
             final SharedPreferences sp = context.getSharedPreferences("quick_privace", Context.MODE_PRIVATE);
             boolean isFirst = sp.getBoolean("isFirst", true);
@@ -197,8 +196,7 @@ public class QuickPlugin implements PluginProtocol {
                         SharedPreferences.Editor editor = sp.edit();
                         editor.putBoolean("isFirst", false);
                         editor.apply();
-                        initSdk();
-                        ChannelSdkManager.getInstance().onChannelInit(true);
+                        ChannelSdkManager.getInstance().onChannelInit(initSdk());
                     }
 
                     @Override
@@ -210,18 +208,19 @@ public class QuickPlugin implements PluginProtocol {
                     }
                 });
             } else {
-                initSdk();
-                ChannelSdkManager.getInstance().onChannelInit(true);
+                ChannelSdkManager.getInstance().onChannelInit(initSdk());
             }
         }
     }
 
-    private void initSdk() {
+    private boolean initSdk() {
         try {
             Sdk.getInstance().init(this.activity, Configurationer.getChannelConf().getValue("productcode").toString(),
                     Configurationer.getChannelConf().getValue("productkey").toString());
+            return true;
         } catch (JSONException e) {
             e.printStackTrace();
+            return false;
         }
     }
 

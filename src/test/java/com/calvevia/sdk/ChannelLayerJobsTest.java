@@ -14,6 +14,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import com.calvevia.sdk.annoucement.AnnoucementActivity;
@@ -43,7 +44,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -135,6 +139,16 @@ public class ChannelLayerJobsTest {
         assertEquals("the channel skips them", before, roleInfosToChannel());
         await(() -> logs("role", "type", "select_server").stream().anyMatch(p -> uid.equals(p.get("user_id"))));
 
+        // a new role without profession fields, then an upgrade on a server id that is not a number
+        role.remove("professionid");
+        role.remove("profession");
+        role.put("type", "create");
+        SdkFunction.uploadRole(role);
+        role.put("server_id", "s3");
+        role.put("type", "upgrade");
+        SdkFunction.uploadRole(role);
+        await(() -> logs("role", "server_id", "s3").stream().anyMatch(p -> uid.equals(p.get("user_id"))));
+
         // leaving the game reports the time played, with the player and the role still on it
         SdkFunction.logout();
         Map<String, String> played = roleEvent("game_duration");
@@ -146,6 +160,19 @@ public class ChannelLayerJobsTest {
     public void pointUploadReachesTheServer() throws Exception {
         SdkFunction.uploadPoint(new JSONObject().put("type", "guide").put("data", new JSONObject().put("step", 3)));
         await(() -> logs("point", "user_id", uid).stream().anyMatch(p -> "guide".equals(p.get("type")) && "{\"step\":3}".equals(p.get("data"))));
+
+        // a channel config without the optional versions: points and roles still go up
+        Field conf = ChannelConf.class.getDeclaredField("conf");
+        conf.setAccessible(true);
+        JSONObject channel = (JSONObject) conf.get(Configurationer.getChannelConf());
+        Object version = channel.remove("channel_sdk_version"), gameId = channel.remove("env_game_id");
+        try {
+            SdkFunction.uploadPoint(new JSONObject().put("type", "bare"));
+            SdkFunction.uploadRole(new HashMap<>(Map.of("role_id", "r-" + uid, "type", "select_server")));
+        } finally {
+            channel.put("channel_sdk_version", version).put("env_game_id", gameId);
+        }
+        await(() -> !logs("point", "type", "bare").isEmpty() && !logs("role", "role_id", "r-" + uid).isEmpty());
     }
 
     @Test
@@ -157,6 +184,12 @@ public class ChannelLayerJobsTest {
         assertEquals(Configurationer.getInstance().getForum_url(), page.buildUpon().clearQuery().build().toString());
         assertEquals(uid, page.getQueryParameter("uid"));
         assertEquals("1001", page.getQueryParameter("app_id"));
+        // a link that no installed app opens leaves the page as it is
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        WebResourceRequest link = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> Uri.parse("weixin://dl/chat"));
+        assertTrue(shadowOf(webView(forum)).getWebViewClient().shouldOverrideUrlLoading(webView(forum), link));
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
         ((ForumActivity.AndroidInterfaceWeb) shadowOf(webView(forum)).getJavascriptInterface("faxingWebview")).webfinish();
         assertTrue(forum.isFinishing());
 
@@ -231,6 +264,23 @@ public class ChannelLayerJobsTest {
         await(() -> answers.size() == 2);
         assertEquals("true 有人开**吗", answers.get("a"));
         assertEquals("false 大家好", answers.get("b"));
+
+        // a server that answers without the result, or fails on the try and on the retry two minutes later
+        try {
+            server.route("/api/sdk/shield", req -> StandInServer.Reply.json(new JSONObject().put("status", 0).put("data", new JSONObject())));
+            SdkFunction.checkShield("在吗", (result, msg) -> answers.put("c", result + " " + msg));
+            await(() -> answers.size() == 3);
+            server.route("/api/sdk/shield", req -> new StandInServer.Reply(500, "text/plain", "down"));
+            SdkFunction.checkShield("在吗", (result, msg) -> answers.put("d", result + " " + msg));
+            await(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+                return answers.size() == 4;
+            });
+            assertEquals("false 在吗", answers.get("c"));
+            assertEquals("false 在吗", answers.get("d"));
+        } finally {
+            ChannelLayerRoutes.register(server);
+        }
     }
 
     @Test
@@ -240,13 +290,17 @@ public class ChannelLayerJobsTest {
         Field conf = Configurationer.class.getDeclaredField("sChannelConf");
         conf.setAccessible(true);
         Object shipped = conf.get(null);
-        conf.set(null, new ChannelConf(config.getJSONObject("channel").put("showAnnouncement", true)));
+        JSONObject channel = config.getJSONObject("channel").put("showAnnouncement", true);
+        channel.remove("open_privace"); // without it the channel starts all the same and says so
+        conf.set(null, new ChannelConf(channel));
+        int inits = Collections.frequency(codes(), 15);
         try {
             AppStartTest.endGame();
             game = launch().get();
         } finally {
             conf.set(null, shipped);
         }
+        assertEquals(inits + 1, Collections.frequency(codes(), 15));
         Intent intent = shadowOf(game).getNextStartedActivity();
         assertEquals(AnnoucementActivity.class.getName(), intent.getComponent().getClassName());
         AnnoucementActivity announcement = Robolectric.buildActivity(AnnoucementActivity.class, intent).setup().get();

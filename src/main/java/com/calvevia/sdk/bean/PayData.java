@@ -79,7 +79,7 @@ public class PayData {
         String value = "" + defaultValue;
         try {
             value = "" + payData.get(key);
-            if (value.equals("")) {
+            if (value.equals("") || value.equals("null")) {
                 value = "" + defaultValue;
             }
         } catch (Exception e) {

@@ -84,7 +84,9 @@ public class BugReport implements Thread.UncaughtExceptionHandler {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            mDefaultHandler.uncaughtException(thread, ex);
+            if (mDefaultHandler != null) {
+                mDefaultHandler.uncaughtException(thread, ex);
+            }
         }
     }
 
@@ -132,7 +134,6 @@ public class BugReport implements Thread.UncaughtExceptionHandler {
     private void postExceptionInfo(String errorInfo, final Thread thread, final Throwable ex) {
 
         if (isCrashReport) {
-            mDefaultHandler.uncaughtException(thread, ex);
             return;
         }
 

@@ -14,6 +14,7 @@ public class AndroidInterfaceWeb {
 
     @JavascriptInterface
     public void webFinish() {
+        CancellationManager.list.clear();
         activity.finish();
     }
 

@@ -3,6 +3,7 @@ package com.calvevia.sdk.cancellation;
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebResourceRequest;
@@ -82,7 +83,7 @@ public class CancellationActivity extends Activity {
 
 
         setting.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
-        webView.loadUrl(url + "?uid=" + uid + "&role_name=" + role_name + "&level=" + level + "&server_id=" + server_id + "&server_name=" + server_name + "&game_id=" + Configurationer.getInstance().getGame_appid() + "&channel=" + Configurationer.getInstance().getSdkchannel() + "&extend=" + extend);
+        webView.loadUrl(url + "?uid=" + Uri.encode(uid) + "&role_name=" + Uri.encode(role_name) + "&level=" + Uri.encode(level) + "&server_id=" + Uri.encode(server_id) + "&server_name=" + Uri.encode(server_name) + "&game_id=" + Configurationer.getInstance().getGame_appid() + "&channel=" + Configurationer.getInstance().getSdkchannel() + "&extend=" + Uri.encode(extend));
 
     }
 

@@ -34,6 +34,7 @@ public class CancellationManager {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
         activity.startActivity(intent);
     }

@@ -56,11 +56,11 @@ public class ForumManager {
                     JSONObject data;
                     jsonObject = new JSONObject(body);
                     data = jsonObject.getJSONObject("data");
-                    int total = jsonObject.getInt("total");
-                    int upvote_num = jsonObject.getInt("upvote_num");
-                    int follow_num = jsonObject.getInt("follow_num");
-                    int notice_num = jsonObject.getInt("notice_num");
-                    String token = jsonObject.getString("token");
+                    int total = data.getInt("total");
+                    int upvote_num = data.getInt("upvote_num");
+                    int follow_num = data.getInt("follow_num");
+                    int notice_num = data.getInt("notice_num");
+                    String token = data.getString("token");
                     message.onSuccess(total, upvote_num, follow_num, notice_num, token);
                 } catch (JSONException e) {
                     Logger.debug().i("exception forum message " + e.getMessage());

@@ -1,6 +1,7 @@
 package com.calvevia.sdk.forum;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebResourceRequest;
@@ -27,7 +28,11 @@ public class JIuwanWebViewClient extends WebViewClient {
         if ("http".equals(uri.getScheme()) || "https".equals(uri.getScheme())) {
             webView.loadUrl(uri.toString());
         } else {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+            try {
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
         return true;
     }

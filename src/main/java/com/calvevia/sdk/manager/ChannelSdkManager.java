@@ -111,7 +111,7 @@ public class ChannelSdkManager {
         } else if (type == 3) {
             onResult(5, msg, data);
         } else if (type == 5) {
-            onResult(11, msg, data);
+            onResult(13, msg, data);
         }
     }
 

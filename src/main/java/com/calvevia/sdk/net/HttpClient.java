@@ -106,13 +106,14 @@ public class HttpClient implements HttpProtocol {
     public void doPost(final String url, String params, BaseRequestListener listener) {
 
         BufferedReader in = null;
+        HttpURLConnection connection = null;
         int status = 0;
 
         try {
             URL realUrl = new URL(url);
             // 打开和URL之间的连接
 
-            final HttpURLConnection connection = getConnection(realUrl);
+            connection = getConnection(realUrl);
             connection.setConnectTimeout(timeOut);
             connection.setRequestProperty("Content-Type", dataType);
             if (clientInfo != null && !clientInfo.equals("")) {
@@ -196,12 +197,16 @@ public class HttpClient implements HttpProtocol {
             } catch (IOException ex) {
                 ex.printStackTrace();
             }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
 
     public void doGet(String url, String params, BaseRequestListener listener) {
         BufferedReader in = null;
+        HttpURLConnection connection = null;
         String result = "";
         try {
             /**
@@ -215,7 +220,7 @@ public class HttpClient implements HttpProtocol {
 
             // 打开和URL之间的连接
 
-            HttpURLConnection connection = getConnection(realUrl);
+            connection = getConnection(realUrl);
             connection.setConnectTimeout(timeOut);
             connection.setRequestMethod("GET");
             connection.addRequestProperty("Connection", "close");
@@ -264,6 +269,9 @@ public class HttpClient implements HttpProtocol {
                 }
             } catch (IOException ex) {
                 ex.printStackTrace();
+            }
+            if (connection != null) {
+                connection.disconnect();
             }
         }
     }

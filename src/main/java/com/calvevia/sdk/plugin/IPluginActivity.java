@@ -226,7 +226,7 @@ public abstract class IPluginActivity {
             super(act);
         }
         public static DefaultPluginActivity getInstance(Activity act) {
-            if (sDefaultPluginActivity == null) {
+            if (sDefaultPluginActivity == null || sDefaultPluginActivity.mActivity != act) {
                 sDefaultPluginActivity = new DefaultPluginActivity(act);
             }
            return  sDefaultPluginActivity;

@@ -45,7 +45,6 @@ public class PointManager {
             init.put("channel_sdk_version", Configurationer.getChannelConf().getValue("channel_sdk_version"));
         } catch (JSONException e) {
             e.printStackTrace();
-            System.exit(0);
         }
         init.put("type", mPoint.optString("type"));
         init.put("data", mPoint.optJSONObject("data"));

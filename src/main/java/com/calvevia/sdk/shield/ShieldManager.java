@@ -50,12 +50,14 @@ public class ShieldManager {
                     listener.hasShield(result.getInt("shield") == 1, result.getString("text"));
                 } catch (JSONException e) {
                     Logger.debug().e("shield data exception " + data);
+                    listener.hasShield(false, String.valueOf(parms.get("text")));
                 }
             }
 
             @Override
             public void onFiled(int errorCode, String errorMsg, HashMap<String, Object> userValues) {
                 Logger.debug().i("role update failed code:" + errorCode + "msg" + errorMsg);
+                listener.hasShield(false, String.valueOf(parms.get("text")));
             }
         };
         uploader.setUrl(UrlHome.SAFE_URL);

@@ -52,7 +52,6 @@ public class RoleUploadManager {
             roleInfo.put("channel_sdk_version", Configurationer.getChannelConf().getValue("channel_sdk_version"));
         } catch (JSONException e) {
             e.printStackTrace();
-            System.exit(0);
         }
 
         safelyPut(roleInfoExta, "server_id", roleInfo);
@@ -102,12 +101,16 @@ public class RoleUploadManager {
         } else if (type.equals("upgrade")) {
 
             //角色升级时上报场景数据
-            SDKSecurityManager.INSTANCE.postSceneDataCheck(
-                    Objects.requireNonNull(roleInfo.get("role_id")).toString(),//角色ID
-                    Objects.requireNonNull(roleInfo.get("role_name")).toString(),//角色名称
-                    Integer.parseInt(Objects.requireNonNull(roleInfo.get("server_id")).toString()),//服务器ID
-                    ChannelSdkManager.getInstance().getUserInfo().getUid()//游戏用户ID
-            );
+            try {
+                SDKSecurityManager.INSTANCE.postSceneDataCheck(
+                        Objects.requireNonNull(roleInfo.get("role_id")).toString(),//角色ID
+                        Objects.requireNonNull(roleInfo.get("role_name")).toString(),//角色名称
+                        Integer.parseInt(Objects.requireNonNull(roleInfo.get("server_id")).toString()),//服务器ID
+                        ChannelSdkManager.getInstance().getUserInfo().getUid()//游戏用户ID
+                );
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -136,8 +139,8 @@ public class RoleUploadManager {
         roleBean.setRole_level(Objects.requireNonNull(roleInfo.get("level")).toString());
         roleBean.setServer_id(Objects.requireNonNull(roleInfo.get("server_id")).toString());
         roleBean.setServer_name(Objects.requireNonNull(roleInfo.get("server_name")).toString());
-        roleBean.setJob_id(Objects.requireNonNull(roleInfo.get("professionid")).toString());
-        roleBean.setJob_name(Objects.requireNonNull(roleInfo.get("profession")).toString());
+        roleBean.setJob_id(Objects.toString(roleInfo.get("professionid"), null));
+        roleBean.setJob_name(Objects.toString(roleInfo.get("profession"), null));
         return roleBean;
     }
 }

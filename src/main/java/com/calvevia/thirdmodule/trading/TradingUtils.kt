@@ -30,7 +30,7 @@ object TradingUtils {
     }
 
     /**
-     * 申请相机和存储权限，结果回到 JHSdkFunction.tradingPermissionsResult（在那里记下照片路径）
+     * 申请相机和存储权限，结果回到 JHSdkFunction.tradingPermissionsResult（在那里记下照片 Uri）
      */
     @JvmStatic
     fun selectFromCamera(activity: Activity) {
@@ -39,10 +39,10 @@ object TradingUtils {
 
     /**
      * 打开相机，照片存入相册
-     * @return 照片文件路径
+     * @return 照片 Uri，拍完后由 getFilePath 转成路径
      */
     @JvmStatic
-    fun startSelectFromCamera(activity: Activity): String? {
+    fun startSelectFromCamera(activity: Activity): Uri? {
         val values = ContentValues()
         values.put(MediaStore.Images.Media.DISPLAY_NAME, "trading_${System.currentTimeMillis()}.jpg")
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
@@ -50,7 +50,7 @@ object TradingUtils {
         val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri)
         activity.startActivityForResult(intent, JHSdkFunction.CAMERA)
-        return getFilePath(activity, uri)
+        return uri
     }
 
     /**
