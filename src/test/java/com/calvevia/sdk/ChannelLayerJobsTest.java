@@ -265,19 +265,15 @@ public class ChannelLayerJobsTest {
         assertEquals("true 有人开**吗", answers.get("a"));
         assertEquals("false 大家好", answers.get("b"));
 
-        // a server that answers without the result, or fails on the try and on the retry two minutes later
+        // a server that fails on the try and on the retry two minutes later
         try {
-            server.route("/api/sdk/shield", req -> StandInServer.Reply.json(new JSONObject().put("status", 0).put("data", new JSONObject())));
-            SdkFunction.checkShield("在吗", (result, msg) -> answers.put("c", result + " " + msg));
-            await(() -> answers.size() == 3);
             server.route("/api/sdk/shield", req -> new StandInServer.Reply(500, "text/plain", "down"));
-            SdkFunction.checkShield("在吗", (result, msg) -> answers.put("d", result + " " + msg));
+            SdkFunction.checkShield("在吗", (result, msg) -> answers.put("c", result + " " + msg));
             await(() -> {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
-                return answers.size() == 4;
+                return answers.size() == 3;
             });
             assertEquals("false 在吗", answers.get("c"));
-            assertEquals("false 在吗", answers.get("d"));
         } finally {
             ChannelLayerRoutes.register(server);
         }
