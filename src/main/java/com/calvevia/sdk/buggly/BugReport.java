@@ -84,7 +84,7 @@ public class BugReport implements Thread.UncaughtExceptionHandler {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            if (mDefaultHandler != null) {
+            if (mDefaultHandler != null && !isCrashReport) {// 上报成功或已上报时已交给默认处理器
                 mDefaultHandler.uncaughtException(thread, ex);
             }
         }
@@ -134,6 +134,7 @@ public class BugReport implements Thread.UncaughtExceptionHandler {
     private void postExceptionInfo(String errorInfo, final Thread thread, final Throwable ex) {
 
         if (isCrashReport) {
+            mDefaultHandler.uncaughtException(thread, ex);
             return;
         }
 
