@@ -84,7 +84,9 @@ public class BugReport implements Thread.UncaughtExceptionHandler {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            mDefaultHandler.uncaughtException(thread, ex);
+            if (mDefaultHandler != null && !isCrashReport) {// 上报成功或已上报时已交给默认处理器
+                mDefaultHandler.uncaughtException(thread, ex);
+            }
         }
     }
 
