@@ -158,6 +158,7 @@ class SDKConfigure {
 
                 override fun onRequestDefeat(data: ResponseBean<*>) {
                     Log.e(TAG, "sdk鉴权: sdk请求鉴权失败，${data.msg}")
+                    mInitCallback?.initError()
                 }
             })
             sendPostJsonRequest(parameters)

@@ -75,4 +75,15 @@ public class SDKConfigureTest {
         assertTrue(result.error);
         assertFalse(result.success);
     }
+
+    @Test
+    public void initReportsAFailedAppraisal() {
+        GMSDKUtil.INSTANCE.setInited(false);
+        SDKConfigure.Companion.getMInstance().preInit(RuntimeEnvironment.getApplication());
+        HttpConstant.appraisalUrl += "/gone";
+        Result result = new Result();
+        SDKConfigure.Companion.getMInstance().init(Robolectric.buildActivity(Activity.class).get(), "10001", "appkey", "7", result);
+        await(() -> result.error);
+        assertFalse(result.success);
+    }
 }

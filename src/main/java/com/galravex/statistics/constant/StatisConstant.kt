@@ -505,6 +505,9 @@ object StatisConstant {
             if (mIsEnterGame) {
                 mPlayTimer.startTimer()
             }
+            if (!mBoxId.isNullOrEmpty()) {
+                mBoxTimer.startTimer()
+            }
         }
     }
 

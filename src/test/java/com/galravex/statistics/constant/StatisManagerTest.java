@@ -3,6 +3,9 @@ package com.galravex.statistics.constant;
 import static org.cocos2dx.cpp.AppStartTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.galravex.lib.constant.SDKConstant;
 import com.galravex.lib.db.statistics.StatisticsSql;
@@ -13,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -63,5 +67,15 @@ public class StatisManagerTest {
         List<Map<String, String>> resent = events("shop_open", "mark", "stored");
         assertEquals(1, resent.size());
         assertEquals("sword", propertiesOf(resent.get(0)).getJSONObject("detail").getString("item"));
+    }
+
+    @Test
+    public void boxTimeIsCountedAndReported() {
+        StatisticsTestSupport.start();
+        StatisManager.INSTANCE.setBoxID("box7");
+        StatisConstant.INSTANCE.onReception();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        StatisManager.INSTANCE.exitGame();
+        await(() -> !events("app_duration", "duration", "1").isEmpty());
     }
 }

@@ -46,9 +46,8 @@ public class JsonConverter {
         try {
             return JsonToObject.toObject(jsonStr, typeReference);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
-        return null;
     }
 
     /**
@@ -62,7 +61,7 @@ public class JsonConverter {
             return fildeName;
         }
         char[] cs = fildeName.toCharArray();
-        cs[0] -= 32;
+        cs[0] = Character.toUpperCase(cs[0]);
         return String.valueOf(cs);
     }
 

@@ -416,14 +416,16 @@ class JsonToObject extends JsonConverter {
      */
     private static <T> void setterObject(T obj, Field field, Class<?> typeClass, Object value) throws Exception {
 
-        if (value instanceof Boolean && String.class.isAssignableFrom(typeClass)) {
+        if ((value instanceof Boolean || value instanceof Number) && String.class.isAssignableFrom(typeClass)) {
             value = String.valueOf(value);
         } else if (value instanceof Integer && (byte.class.isAssignableFrom(typeClass) || Byte.class.isAssignableFrom(typeClass))) {
             value = ((Integer) value).byteValue();
         } else if (value instanceof String && (char.class.isAssignableFrom(typeClass) || Character.class.isAssignableFrom(typeClass))) {
             value = ((String) value).charAt(0);
-        } else if (value instanceof Double && (float.class.isAssignableFrom(typeClass) || Float.class.isAssignableFrom(typeClass))) {
-            value = ((Double) value).floatValue();
+        } else if (value instanceof Number && (float.class.isAssignableFrom(typeClass) || Float.class.isAssignableFrom(typeClass))) {
+            value = ((Number) value).floatValue();
+        } else if (value instanceof Number && (double.class.isAssignableFrom(typeClass) || Double.class.isAssignableFrom(typeClass))) {
+            value = ((Number) value).doubleValue();
         } else if (value instanceof Integer && (short.class.isAssignableFrom(typeClass) || Short.class.isAssignableFrom(typeClass))) {
             value = ((Integer) value).shortValue();
         } else if (value instanceof Integer && (long.class.isAssignableFrom(typeClass) || Long.class.isAssignableFrom(typeClass))) {

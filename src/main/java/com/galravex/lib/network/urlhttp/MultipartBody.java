@@ -66,14 +66,14 @@ public class MultipartBody extends RequestBody {
                     os.write(partStringBuilder.toString().getBytes(StandardCharsets.UTF_8));
                     os.flush();
 
-                    FileInputStream is = new FileInputStream(file);
-                    byte[] buffer = new byte[1024];
-                    int len;
-                    while ((len = is.read(buffer)) != -1) {
-                        os.write(buffer, 0, len);
+                    try (FileInputStream is = new FileInputStream(file)) {
+                        byte[] buffer = new byte[1024];
+                        int len;
+                        while ((len = is.read(buffer)) != -1) {
+                            os.write(buffer, 0, len);
+                        }
                     }
                     os.write(END.getBytes(StandardCharsets.UTF_8));
-                    is.close();
                 }
                 body_length = body_length + file.length() + 2;
             } else {
@@ -85,7 +85,7 @@ public class MultipartBody extends RequestBody {
                         .append(contentType)
                         .append(END)
                         .append(END)
-                        .append(paramsMap.get(part.name))
+                        .append(datum)
                         .append(END);
                 if (writeToOs) {
                     os.write(partStringBuilder.toString().getBytes(StandardCharsets.UTF_8));

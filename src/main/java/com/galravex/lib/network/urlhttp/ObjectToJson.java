@@ -78,7 +78,7 @@ class ObjectToJson extends JsonConverter {
             return;
         Field[] fields = clazz.getDeclaredFields();
         for (Field field : fields) {
-            if (Modifier.isTransient(field.getModifiers()))
+            if (Modifier.isTransient(field.getModifiers()) || Modifier.isStatic(field.getModifiers()))
                 continue;
             String fieldName = field.getName();
             if (fieldName.startsWith("this$") || "serialVersionUID".equals(fieldName))

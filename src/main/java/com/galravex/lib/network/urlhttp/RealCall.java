@@ -33,7 +33,7 @@ class RealCall extends Call {
             Response response = new Response();
             try {
                 response = getResponseWithInterceptorChain();
-            } catch (IOException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
                 response.throwable = e;
             }

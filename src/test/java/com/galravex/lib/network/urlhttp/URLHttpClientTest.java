@@ -2,6 +2,7 @@ package com.galravex.lib.network.urlhttp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -147,5 +148,37 @@ public class URLHttpClientTest {
         Result result = send(client, new Request.Builder().url(base + "/original").build());
         assertEquals(List.of(0), seenBefore);
         assertEquals("GET /rewritten null ", result.response.body);
+    }
+
+    @Test
+    public void failingInterceptorReachesOnFailure() throws Exception {
+        URLHttpClient client = new URLHttpClient.Builder().addInterceptor(chain -> {
+            throw new IllegalStateException("bad");
+        }).build();
+        assertEquals(0, send(client, new Request.Builder().url(base + "/x").build()).failCode);
+    }
+
+    @Test
+    public void multipartTextPartSendsItsValue() throws Exception {
+        MultipartBody.Builder body = new MultipartBody.Builder();
+        body.addFormDataPart("note", new RequestBody.Builder().addParameter("text", "hi").build());
+        Result result = send(new URLHttpClient.Builder().build(), new Request.Builder().url(base + "/m").post(body.build()).build());
+        assertTrue(result.response.body.contains("\r\nhi\r\n"));
+    }
+
+    static class Bean {
+        static final Bean DEFAULT = new Bean();
+        Double d;
+        Float f;
+        String s;
+    }
+
+    @Test
+    public void jsonConverterTakesWholeNumbersAndSkipsStaticFields() {
+        Bean bean = JsonConverter.jsonToObject("{\"d\":1,\"f\":2,\"s\":3}", new TypeReference<Bean>() {
+        });
+        assertEquals("1.0 2.0 3", bean.d + " " + bean.f + " " + bean.s);
+        assertEquals("{\"d\":1,\"f\":2,\"s\":\"3\"}", JsonConverter.objectToJson(bean));
+        assertEquals("Name Name _id", JsonConverter.captureName("name") + " " + JsonConverter.captureName("Name") + " " + JsonConverter.captureName("_id"));
     }
 }
