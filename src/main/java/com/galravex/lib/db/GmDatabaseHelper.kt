@@ -64,6 +64,7 @@ object GmDatabaseHelper : SQLiteOpenHelper(
             val cursor: Cursor? =
                 db?.query("pay_order", null, null, null, null, null, null, null)
             val columnIndex = cursor?.getColumnIndex("prodid")
+            cursor?.close()
             if (null != columnIndex && -1 == columnIndex) {
                 db?.execSQL("ALTER TABLE pay_order ADD COLUMN prodid text DEFAULT 0")
                 Log.d("GMPAY", "Successfully added field ")

@@ -54,7 +54,7 @@ public final class IoUtils {
         } catch (IOException ioException) {
             os = null;
         } finally {
-            closeQuietly();
+            closeQuietly(stream);
         }
         return os;
     }

@@ -9,8 +9,6 @@ object PasswordLoginSql {
 
     private const val TAG = "GMLOGIN"
 
-    private val passwordLoginBean = arrayListOf<PasswordLoginBean>()
-
     fun insert(passwordLoginBean: PasswordLoginBean) {
         val sqLiteDatabase: SQLiteDatabase? = GmDatabaseHelper.writableDatabase
         sqLiteDatabase?.execSQL(
@@ -39,7 +37,7 @@ object PasswordLoginSql {
 
     fun query(): MutableList<PasswordLoginBean> {
         val sqLiteDatabase: SQLiteDatabase? = GmDatabaseHelper.writableDatabase
-        passwordLoginBean.clear()
+        val passwordLoginBean = arrayListOf<PasswordLoginBean>()
         val cursor: Cursor? = sqLiteDatabase?.rawQuery(
             "select * from PasswordLogin order by time desc",
             null

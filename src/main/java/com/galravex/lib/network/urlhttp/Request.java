@@ -75,6 +75,8 @@ public class Request {
         //因为如果有删除 Header 操作就会改变当前拓展信息的值，因此这里需要用深拷贝防止这种情况出现
         if (httpClient != null && httpClient.requestHeaders != null && !httpClient.requestHeaders.isEmpty())
             requestHeaders = (Map<String, List<String>>) HttpUtil.deepClone(httpClient.requestHeaders);
+        else
+            requestHeaders = null;
 
         if (headerInfoList != null && !headerInfoList.isEmpty()) { //Header 信息
             if (requestHeaders == null)

@@ -14,6 +14,9 @@ public class StorageUtil {
     public static long getAvailableExternalMemorySize() {
         //getExternalFilesDir
         File path = SDKContextHolder.getContext().getExternalFilesDir("");
+        if (path == null) {
+            return 0;
+        }
         StatFs stat = new StatFs(path.getPath());
         long blockSize = stat.getBlockSizeLong();
         long availableBlocks = stat.getAvailableBlocksLong();

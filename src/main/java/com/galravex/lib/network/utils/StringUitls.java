@@ -4,7 +4,6 @@ import android.util.Log;
 
 import java.util.Collection;
 import java.util.Iterator;
-import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
@@ -17,7 +16,7 @@ public class StringUitls {
     public static String mapTransferString(Map<String, String> map){
         try {
             StringBuffer stringBuffer = new StringBuffer();
-            LinkedHashMap maps = (LinkedHashMap) map;
+            Map maps = map;
             Set set = maps.keySet();
             Iterator iterator = set.iterator();
             Collection coll = maps.values();

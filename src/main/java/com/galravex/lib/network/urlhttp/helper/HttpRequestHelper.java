@@ -41,7 +41,7 @@ public class HttpRequestHelper {
     private static URLHttpClient mHttpClient;
     public static boolean mIsInit = false;
 
-    public static void init () {
+    public static synchronized void init () {
         if (mIsInit) {
             return;
         }
@@ -291,7 +291,7 @@ public class HttpRequestHelper {
         return copy;
     }
 
-    public static void release () {
+    public static synchronized void release () {
         if (mHttpClient != null) {
             mHttpClient.release();
             mHttpClient = null;
