@@ -46,8 +46,9 @@ public class JsonConverter {
         try {
             return JsonToObject.toObject(jsonStr, typeReference);
         } catch (Exception e) {
-            throw new RuntimeException(e);
+            e.printStackTrace();
         }
+        return null;
     }
 
     /**
