@@ -62,7 +62,7 @@ public class JsonConverter {
             return fildeName;
         }
         char[] cs = fildeName.toCharArray();
-        cs[0] -= 32;
+        cs[0] = Character.toUpperCase(cs[0]);
         return String.valueOf(cs);
     }
 
