@@ -139,14 +139,16 @@ public class ChannelLayerJobsTest {
         assertEquals("the channel skips them", before, roleInfosToChannel());
         await(() -> logs("role", "type", "select_server").stream().anyMatch(p -> uid.equals(p.get("user_id"))));
 
-        // a new role without profession fields, then an upgrade on a server id that is not a number
+        // a new role without profession fields, then a start and an upgrade on a server id that is not a number
         role.remove("professionid");
         role.remove("profession");
         role.put("type", "create");
         SdkFunction.uploadRole(role);
         role.put("server_id", "s3");
-        role.put("type", "upgrade");
-        SdkFunction.uploadRole(role);
+        for (String type : new String[]{"start", "upgrade"}) {
+            role.put("type", type);
+            SdkFunction.uploadRole(role);
+        }
         await(() -> logs("role", "server_id", "s3").stream().anyMatch(p -> uid.equals(p.get("user_id"))));
 
         // leaving the game reports the time played, with the player and the role still on it

@@ -81,14 +81,18 @@ public class RoleUploadManager {
         if (type.equals("start")) {
 
             //进入游戏时设置安全SDK角色信息
-            SDKSecurityManager.INSTANCE.setRoleInfo(
-                    Objects.requireNonNull(roleInfo.get("role_id")).toString(),//角色ID
-                    Objects.requireNonNull(roleInfo.get("role_name")).toString(),//角色名称
-                    Objects.requireNonNull(roleInfo.get("user_id")).toString(),//游戏用户ID
-                    Objects.requireNonNull(roleInfo.get("server_id")).toString(),//服务器ID
-                    env_id,//环境游戏ID
-                    Configurationer.getInstance().getChannel_id()//游戏渠道ID
-            );
+            try {
+                SDKSecurityManager.INSTANCE.setRoleInfo(
+                        Objects.requireNonNull(roleInfo.get("role_id")).toString(),//角色ID
+                        Objects.requireNonNull(roleInfo.get("role_name")).toString(),//角色名称
+                        Objects.requireNonNull(roleInfo.get("user_id")).toString(),//游戏用户ID
+                        Objects.requireNonNull(roleInfo.get("server_id")).toString(),//服务器ID
+                        env_id,//环境游戏ID
+                        Configurationer.getInstance().getChannel_id()//游戏渠道ID
+                );
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
 
             //统计进入游戏
             StatisManager.INSTANCE.enterGame(getRoleBean(roleInfo));
