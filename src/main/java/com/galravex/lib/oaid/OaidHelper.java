@@ -213,10 +213,8 @@ public class OaidHelper implements Runnable {
     }
 
     public static String loadPemFromAssetFile(Context context, String fileName) {
-        InputStream is;
-        try {
-            is = context.getAssets().open(fileName);
-            BufferedReader br = new BufferedReader(new InputStreamReader(is));
+        try (InputStream is = context.getAssets().open(fileName);
+             BufferedReader br = new BufferedReader(new InputStreamReader(is))) {
             String readLine;
             StringBuilder sb = new StringBuilder();
             while ((readLine = br.readLine()) != null) {

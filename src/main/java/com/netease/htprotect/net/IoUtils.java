@@ -4,7 +4,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.UnsupportedEncodingException;
 
 public final class IoUtils {
 
@@ -69,15 +68,19 @@ public final class IoUtils {
         }
         try {
             return new String(readBytes(stream), charSet);
-        } catch (UnsupportedEncodingException neException) {
+        } catch (IOException neException) {
             return null;
         }
     }
 
-    public static byte[] readBytes(InputStream stream) {
+    public static byte[] readBytes(InputStream stream) throws IOException {
         if (stream == null) {
             return null;
         }
-        return readStream(stream).toByteArray();
+        ByteArrayOutputStream os = readStream(stream);
+        if (os == null) {
+            throw new IOException("read stream failed");
+        }
+        return os.toByteArray();
     }
 }

@@ -421,6 +421,9 @@ class JsonToObject extends JsonConverter {
         } else if (value instanceof Integer && (byte.class.isAssignableFrom(typeClass) || Byte.class.isAssignableFrom(typeClass))) {
             value = ((Integer) value).byteValue();
         } else if (value instanceof String && (char.class.isAssignableFrom(typeClass) || Character.class.isAssignableFrom(typeClass))) {
+            if (((String) value).isEmpty()) {
+                return;
+            }
             value = ((String) value).charAt(0);
         } else if (value instanceof Number && (float.class.isAssignableFrom(typeClass) || Float.class.isAssignableFrom(typeClass))) {
             value = ((Number) value).floatValue();
