@@ -27,6 +27,8 @@ import com.valnonor.sdk.util.ApiClient;
                 this.owner.userInfo.onInput(this.owner.nicknameInput.getText().toString());
                 Toast.makeText(this.owner.getContext(), "修改成功", Toast.LENGTH_SHORT).show();
                 owner.dismiss();
+            } else {
+                Toast.makeText(this.owner.getContext(), abcResult != null ? abcResult.getB() : "网络异常", Toast.LENGTH_SHORT).show();
             }
         }
 

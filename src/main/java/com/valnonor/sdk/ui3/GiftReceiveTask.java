@@ -33,6 +33,7 @@ class GiftReceiveTask extends AsyncTask<Void, Void, GiftReceiveResult> {
         super.onPostExecute(giftReceiveResult);
         // The request failed and returned no result
         if (giftReceiveResult == null) {
+            Toast.makeText(panel.context, "网络异常", 0).show();
             return;
         }
         if (giftReceiveResult.getA().equals("1")) {
