@@ -10,7 +10,7 @@ public class ValnonorSDKAppService {
     public static String appId;
     public static String gameId;
     /** 横屏 */
-    public static boolean l;
+    public static boolean landscape;
     /** 当前登录的用户 */
     public static ValnonorUserInfo userInfo;
     public static boolean loggedIn;
@@ -19,7 +19,7 @@ public class ValnonorSDKAppService {
     /** 快速登录开关 */
     public static boolean quickLogin;
     /** 悬浮球开关 */
-    public static boolean n = true;
+    public static boolean floatBallOn = true;
     /** 正在等待到账的订单，及其状态（1 已到账） */
     public static String orderId;
     public static int payState;

@@ -58,7 +58,7 @@ public class ValnonorSDKManager {
     /** 回到前台：重读服务器配置、横竖屏和本地的快速登录开关 */
     public void ReStartServer() {
         UrlConfig.init(activity.getApplicationContext());
-        ValnonorSDKAppService.l = activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+        ValnonorSDKAppService.landscape = activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         ValnonorSDKAppService.quickLogin = settings().getBoolean("isquicklogin", false);
     }
 

@@ -66,7 +66,7 @@ public class ChannelJobsTest {
         // a new process: no channel session, user centre or login lock left by an earlier test
         ValnonorSDKAppService.userInfo = null;
         ValnonorSDKAppService.loggedIn = false;
-        ValnonorSDKAppService.n = true;
+        ValnonorSDKAppService.floatBallOn = true;
         HomePageWindow.instance = null;
         SdkFunction.releaseLoginLock();
         server = StandInServer.start();

@@ -47,7 +47,7 @@ public class AnnouncementDialog extends AlertDialog{
         density = activity.getResources().getDisplayMetrics().density;
 
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        if(ValnonorSDKAppService.l){
+        if(ValnonorSDKAppService.landscape){
             setContentView(MResource.getIdByName(getContext(), "layout", "valnonor_announcement"));
             int width = 460;
             lp.width = (int) (width * density);

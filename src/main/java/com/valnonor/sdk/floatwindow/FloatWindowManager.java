@@ -30,7 +30,7 @@ public class FloatWindowManager {
             remove();
             activity = act;
         }
-        if (!ValnonorSDKAppService.loggedIn || !ValnonorSDKAppService.n || HomePageWindow.instance != null) {
+        if (!ValnonorSDKAppService.loggedIn || !ValnonorSDKAppService.floatBallOn || HomePageWindow.instance != null) {
             return;
         }
         if (floatView == null) {
@@ -50,7 +50,7 @@ public class FloatWindowManager {
                     HomePageWindow.show2(activity, new HamePageMessage() {
                         @Override
                         public void sendMessage(boolean isHide) {
-                            if (floatView != null && ValnonorSDKAppService.loggedIn && ValnonorSDKAppService.n) {
+                            if (floatView != null && ValnonorSDKAppService.loggedIn && ValnonorSDKAppService.floatBallOn) {
                                 floatView.setVisibility(View.VISIBLE);
                             }
                         }

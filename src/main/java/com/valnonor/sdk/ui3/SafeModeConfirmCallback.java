@@ -6,7 +6,7 @@ import com.valnonor.sdk.util.MResource;
 
 /**
  * Confirm callback used by SafeModeOnClickListener: when the user confirms
- * in the dialog, turns the ValnonorSDKAppService.n switch off, switches the icon
+ * in the dialog, turns the ValnonorSDKAppService.floatBallOn switch off, switches the icon
  * back and notifies FloatWindowManager.
  */
 class SafeModeConfirmCallback implements ConfirmCallback {
@@ -19,7 +19,7 @@ class SafeModeConfirmCallback implements ConfirmCallback {
 
     @Override
     public void onConfirm() {
-        ValnonorSDKAppService.n = false;
+        ValnonorSDKAppService.floatBallOn = false;
         owner.owner.floatToggleImage.setImageResource(MResource.getIdByName(owner.owner.context, "drawable", "valnonor_safe_close"));
         FloatWindowManager.b();
 

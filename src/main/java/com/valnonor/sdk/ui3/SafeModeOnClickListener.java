@@ -7,7 +7,7 @@ import com.valnonor.sdk.ui.ConfirmDialog;
 import com.valnonor.sdk.util.MResource;
 
 /**
- * Listener attached to the floatToggleImage. When the ValnonorSDKAppService.n
+ * Listener attached to the floatToggleImage. When the ValnonorSDKAppService.floatBallOn
  * switch is on it shows a confirmation dialog before turning it off; otherwise
  * it turns the switch on immediately and updates the icon.
  */
@@ -20,14 +20,14 @@ class SafeModeOnClickListener implements View.OnClickListener {
     }
 
     public void onClick(View clickedView) {
-        if (ValnonorSDKAppService.n) {
+        if (ValnonorSDKAppService.floatBallOn) {
             ConfirmDialog confirmDialog = new ConfirmDialog(owner.context, new SafeModeConfirmCallback(this));
             confirmDialog.show();
             confirmDialog.getWindow().clearFlags(131080);
             confirmDialog.setCancelable(false);
             confirmDialog.setCanceledOnTouchOutside(false);
         } else {
-            ValnonorSDKAppService.n = true;
+            ValnonorSDKAppService.floatBallOn = true;
             owner.floatToggleImage.setImageResource(MResource.getIdByName(owner.context, "drawable", "valnonor_safe_open"));
         }
     }

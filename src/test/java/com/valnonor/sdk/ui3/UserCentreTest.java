@@ -131,11 +131,11 @@ public class UserCentreTest {
     public void switchingTheFloatBallOffAsksFirstAndTheQuickLoginSwitchIsSavedForTheLogin() {
         home.floatToggleImage.performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertTrue(ValnonorSDKAppService.n);
+        assertTrue(ValnonorSDKAppService.floatBallOn);
         confirm.findViewById(id("btn_confirm")).performClick();
-        assertFalse(ValnonorSDKAppService.n);
+        assertFalse(ValnonorSDKAppService.floatBallOn);
         home.floatToggleImage.performClick();
-        assertTrue(ValnonorSDKAppService.n);
+        assertTrue(ValnonorSDKAppService.floatBallOn);
 
         boolean before = ValnonorSDKAppService.quickLogin;
         home.quickToggleImage.performClick();
