@@ -133,7 +133,7 @@ public class ValnonorSDKManager {
     public void logout() {
         ValnonorSDKAppService.userInfo = null;
         ValnonorSDKAppService.loggedIn = false;
-        FloatWindowManager.b();
+        FloatWindowManager.hide();
     }
 
     /** 每次回到前台：记下登出监听，已登录时显示悬浮球 */

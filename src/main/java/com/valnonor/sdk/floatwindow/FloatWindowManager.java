@@ -71,7 +71,7 @@ public class FloatWindowManager {
     }
 
     /** 收起悬浮球（悬浮球开关关掉、登出） */
-    public static void b() {
+    public static void hide() {
         if (floatView != null) {
             floatView.setVisibility(View.GONE);
         }

@@ -21,7 +21,7 @@ class SafeModeConfirmCallback implements ConfirmCallback {
     public void onConfirm() {
         ValnonorSDKAppService.floatBallOn = false;
         owner.owner.floatToggleImage.setImageResource(MResource.getIdByName(owner.owner.context, "drawable", "valnonor_safe_close"));
-        FloatWindowManager.b();
+        FloatWindowManager.hide();
 
     }
 }
