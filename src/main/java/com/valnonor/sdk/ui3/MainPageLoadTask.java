@@ -19,7 +19,7 @@ class MainPageLoadTask extends AsyncTask {
     protected MainfragmentResult loadMainPage(Void... params) {
         MainfragmentResult result = null;
         try {
-            result = ApiClient.getInstance(owner.context).h();
+            result = ApiClient.getInstance(owner.context).getMainPage();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -23,7 +23,7 @@ class StrategyLoadTask extends AsyncTask {
 
         GongLueResult gongLueResult = null;
         try {
-            gongLueResult = ApiClient.getInstance(owner.context).d("3", "1");
+            gongLueResult = ApiClient.getInstance(owner.context).getGongLueList("3", "1");
         } catch (Exception e) {
             e.printStackTrace();
         }

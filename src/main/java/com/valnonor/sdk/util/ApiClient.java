@@ -91,7 +91,7 @@ public class ApiClient {
     }
 
     /** 悬浮窗首页数据 */
-    public MainfragmentResult h() {
+    public MainfragmentResult getMainPage() {
         return post("/user/main", MainfragmentResult.class);
     }
 
@@ -104,7 +104,7 @@ public class ApiClient {
     }
 
     /** 首页的攻略、新闻（不分类型） */
-    public GongLueResult d(String size, String page) {
+    public GongLueResult getGongLueList(String size, String page) {
         return post("/gonglue/list", GongLueResult.class, "size", size, "page", page);
     }
 
