@@ -21,13 +21,13 @@ class ChangePasswordSendCodeTask extends AsyncTask<Void, Integer, ABCResult> {
     }
 
 
-    protected void showCodeResult(ABCResult paramString) {
+    protected void showCodeResult(ABCResult result) {
 
-        if (paramString != null && paramString.getA().equals("1")) {
+        if (result != null && result.getA().equals("1")) {
             new CountdownTimer(this.owner.getContext(), this.owner.getCodeButton, 60000L, 1000L).start();
             Toast.makeText(this.owner.getContext(), "获取成功请查收短信", Toast.LENGTH_SHORT).show();
-        } else if (paramString != null) {
-            Toast.makeText(this.owner.getContext(), paramString.getB(), Toast.LENGTH_SHORT).show();
+        } else if (result != null) {
+            Toast.makeText(this.owner.getContext(), result.getB(), Toast.LENGTH_SHORT).show();
         }
     }
 

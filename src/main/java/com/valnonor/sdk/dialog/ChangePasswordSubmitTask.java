@@ -18,12 +18,12 @@ class ChangePasswordSubmitTask extends AsyncTask<Void, Integer, ABCResult> {
         return ApiClient.getInstance(this.owner.getContext()).resetPassword(this.owner.codeInput.getText().toString(),this.owner.phoneInput.getText().toString(),this.owner.passwordInput.getText().toString());
     }
 
-    protected void showResult(ABCResult mobileBindResult) {
-        if (mobileBindResult == null) {
+    protected void showResult(ABCResult result) {
+        if (result == null) {
             return;
         } else {
-            Toast.makeText(this.owner.getContext(), mobileBindResult.getB(), Toast.LENGTH_SHORT).show();
-            if (mobileBindResult.getA().equals("1")) {
+            Toast.makeText(this.owner.getContext(), result.getB(), Toast.LENGTH_SHORT).show();
+            if (result.getA().equals("1")) {
                 Toast.makeText(this.owner.getContext(), "修改成功", Toast.LENGTH_SHORT).show();
                 owner.dismiss();
             }
@@ -37,7 +37,7 @@ class ChangePasswordSubmitTask extends AsyncTask<Void, Integer, ABCResult> {
     }
 
     @Override
-    protected void onPostExecute(ABCResult mobileBindResult) {
-        this.showResult(mobileBindResult);
+    protected void onPostExecute(ABCResult result) {
+        this.showResult(result);
     }
 }

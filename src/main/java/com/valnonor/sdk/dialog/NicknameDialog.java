@@ -16,15 +16,15 @@ public class NicknameDialog extends AlertDialog {
 
     String account;
 
-    NicknameInputCallback userInfo;
+    NicknameInputCallback inputCallback;
 
     EditText nicknameInput;
     private TextView confirmButton;
 
-    public NicknameDialog(Context context, NicknameInputCallback userInfo, String account) {
+    public NicknameDialog(Context context, NicknameInputCallback inputCallback, String account) {
         super(context, MResource.getIdByName(context,"style","customDialog"));
 
-        this.userInfo = userInfo;
+        this.inputCallback = inputCallback;
         this.account = account;
     }
 

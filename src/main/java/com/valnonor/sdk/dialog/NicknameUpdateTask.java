@@ -24,7 +24,7 @@ import com.valnonor.sdk.util.ApiClient;
         protected void showResult(ABCResult abcResult) {
             super.onPostExecute(abcResult);
             if (abcResult != null && abcResult.getA().equals("1")) {
-                this.owner.userInfo.onInput(this.owner.nicknameInput.getText().toString());
+                this.owner.inputCallback.onInput(this.owner.nicknameInput.getText().toString());
                 Toast.makeText(this.owner.getContext(), "修改成功", Toast.LENGTH_SHORT).show();
                 owner.dismiss();
             } else {

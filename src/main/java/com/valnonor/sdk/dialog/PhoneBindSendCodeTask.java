@@ -52,7 +52,7 @@ class PhoneBindSendCodeTask extends AsyncTask<Void, Integer, ResultCode>
     }
 
     @Override
-    protected void onPostExecute(ResultCode strings) {
-        this.showCodeResult(strings);
+    protected void onPostExecute(ResultCode resultCode) {
+        this.showCodeResult(resultCode);
     }
 }

@@ -21,18 +21,18 @@ import com.valnonor.sdk.util.ApiClient;
             return ApiClient.getInstance(this.owner.getContext()).bindPhone(this.owner.phoneInput.getText().toString(),this.owner.codeInput.getText().toString(),this.owner.account);
         }
 
-        protected void showResult(ABCResult paramJsonObject)
+        protected void showResult(ABCResult result)
         {
-            if (paramJsonObject == null)
+            if (result == null)
             {
                 Toast.makeText(this.owner.getContext(), "网络异常", 0).show();
                 return;
             }
-            if(paramJsonObject.getA().equals("1")){
+            if(result.getA().equals("1")){
                 this.owner.dismiss();
                 Toast.makeText(this.owner.getContext(), "绑定成功", 0).show();
             } else {
-                Toast.makeText(this.owner.getContext(), paramJsonObject.getB(), 0).show();
+                Toast.makeText(this.owner.getContext(), result.getB(), 0).show();
             }
         }
 

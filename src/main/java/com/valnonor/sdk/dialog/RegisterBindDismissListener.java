@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class RegisterBindDismissListener implements DialogInterface.OnDismissListener {
     private final RegisterBindListener owner;
 
-    RegisterBindDismissListener(RegisterBindListener paramBindPhoneListener) {
-        this.owner = paramBindPhoneListener;
+    RegisterBindDismissListener(RegisterBindListener bindListener) {
+        this.owner = bindListener;
     }
 
     public void onDismiss(DialogInterface paramDialogInterface) {

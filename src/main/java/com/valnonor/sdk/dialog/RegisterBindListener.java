@@ -10,11 +10,11 @@ class RegisterBindListener implements View.OnClickListener {
     }
 
     public void onClick(View paramView) {
-        PhoneBindDialog localBindPhoneDialog = new PhoneBindDialog(owner.getContext(), this.owner.username);
-        localBindPhoneDialog.show();
-        localBindPhoneDialog.getWindow().clearFlags(131080);
-        localBindPhoneDialog.setCancelable(false);
-        localBindPhoneDialog.setCanceledOnTouchOutside(false);
-        localBindPhoneDialog.setOnDismissListener(new RegisterBindDismissListener(this));
+        PhoneBindDialog bindDialog = new PhoneBindDialog(owner.getContext(), this.owner.username);
+        bindDialog.show();
+        bindDialog.getWindow().clearFlags(131080);
+        bindDialog.setCancelable(false);
+        bindDialog.setCanceledOnTouchOutside(false);
+        bindDialog.setOnDismissListener(new RegisterBindDismissListener(this));
     }
 }
