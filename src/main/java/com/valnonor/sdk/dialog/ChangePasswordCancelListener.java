@@ -5,11 +5,11 @@ import android.view.View;
 class ChangePasswordCancelListener implements View.OnClickListener {
     private final ChangePasswordDialog owner;
 
-    ChangePasswordCancelListener(ChangePasswordDialog paramDialog) {
-        this.owner = paramDialog;
+    ChangePasswordCancelListener(ChangePasswordDialog dialog) {
+        this.owner = dialog;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
       this.owner.dismiss();
     }
 }

@@ -6,11 +6,11 @@ import android.widget.Toast;
 class ChangePasswordConfirmListener implements View.OnClickListener {
     private final ChangePasswordDialog owner;
 
-    ChangePasswordConfirmListener(ChangePasswordDialog paramDialog) {
-        this.owner = paramDialog;
+    ChangePasswordConfirmListener(ChangePasswordDialog dialog) {
+        this.owner = dialog;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
 
         if (this.owner.codeInput.getText().toString().equals("")) {
             Toast.makeText(this.owner.getContext(), "请输入手机的验证码", Toast.LENGTH_SHORT).show();

@@ -9,23 +9,23 @@ import com.valnonor.sdk.util.MResource;
 class ChangePasswordEyeListener implements View.OnClickListener {
     private final ChangePasswordDialog owner;
 
-    ChangePasswordEyeListener(ChangePasswordDialog paramDialog) {
-        this.owner = paramDialog;
+    ChangePasswordEyeListener(ChangePasswordDialog dialog) {
+        this.owner = dialog;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         if (this.owner.passwordVisible) {
             this.owner.passwordVisible = false;
             this.owner.eyeIcon.setImageResource(MResource.getIdByName(this.owner.getContext(), "drawable", "valnonor_eye_close"));
             this.owner.passwordInput.setInputType(129);
-            Editable localEditable = this.owner.passwordInput.getText();
-            Selection.setSelection(localEditable, localEditable.length());
+            Editable text = this.owner.passwordInput.getText();
+            Selection.setSelection(text, text.length());
         } else {
             this.owner.eyeIcon.setImageResource(MResource.getIdByName(this.owner.getContext(), "drawable", "valnonor_eye_open"));
             this.owner.passwordVisible = true;
             this.owner.passwordInput.setInputType(144);
-            Editable localEditable = this.owner.passwordInput.getText();
-            Selection.setSelection(localEditable, localEditable.length());
+            Editable text = this.owner.passwordInput.getText();
+            Selection.setSelection(text, text.length());
         }
     }
 }

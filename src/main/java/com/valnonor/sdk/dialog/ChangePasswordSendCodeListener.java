@@ -6,11 +6,11 @@ import android.widget.Toast;
 class ChangePasswordSendCodeListener implements View.OnClickListener {
     private final ChangePasswordDialog owner;
 
-    ChangePasswordSendCodeListener(ChangePasswordDialog paramDialog) {
-        this.owner = paramDialog;
+    ChangePasswordSendCodeListener(ChangePasswordDialog dialog) {
+        this.owner = dialog;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
 
         if (this.owner.phoneInput.getText().toString().equals("")) {
             Toast.makeText(this.owner.getContext(), "请输入手机号", Toast.LENGTH_SHORT).show();

@@ -12,11 +12,11 @@ class ChangePasswordSendCodeTask extends AsyncTask<Void, Integer, ABCResult> {
 
     private final ChangePasswordDialog owner;
 
-    ChangePasswordSendCodeTask(ChangePasswordDialog paramDialog) {
-        this.owner = paramDialog;
+    ChangePasswordSendCodeTask(ChangePasswordDialog dialog) {
+        this.owner = dialog;
     }
 
-    protected ABCResult sendCode(Void...paramArrayOfVoid) {
+    protected ABCResult sendCode(Void...params) {
         return ApiClient.getInstance(this.owner.getContext()).sendSmsCode("5", this.owner.phoneInput.getText().toString());
     }
 

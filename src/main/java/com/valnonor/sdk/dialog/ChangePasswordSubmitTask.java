@@ -10,11 +10,11 @@ class ChangePasswordSubmitTask extends AsyncTask<Void, Integer, ABCResult> {
 
     private final ChangePasswordDialog owner;
 
-    ChangePasswordSubmitTask(ChangePasswordDialog paramDialog) {
-        this.owner = paramDialog;
+    ChangePasswordSubmitTask(ChangePasswordDialog dialog) {
+        this.owner = dialog;
     }
 
-    protected ABCResult change(Void...paramArrayOfVoid) {
+    protected ABCResult change(Void...params) {
         return ApiClient.getInstance(this.owner.getContext()).resetPassword(this.owner.codeInput.getText().toString(),this.owner.phoneInput.getText().toString(),this.owner.passwordInput.getText().toString());
     }
 

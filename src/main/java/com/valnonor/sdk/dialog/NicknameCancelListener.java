@@ -5,11 +5,11 @@ import android.view.View;
 class NicknameCancelListener implements View.OnClickListener {
     private final NicknameDialog owner;
 
-    NicknameCancelListener(NicknameDialog paramDialog) {
-        this.owner = paramDialog;
+    NicknameCancelListener(NicknameDialog dialog) {
+        this.owner = dialog;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.owner.dismiss();
     }
 }

@@ -11,12 +11,12 @@ import com.valnonor.sdk.util.ApiClient;
 
         private final NicknameDialog owner;
 
-        NicknameUpdateTask(NicknameDialog paramDialog)
+        NicknameUpdateTask(NicknameDialog dialog)
         {
-            this.owner = paramDialog;
+            this.owner = dialog;
         }
 
-        protected ABCResult update(Void[] paramArrayOfVoid)
+        protected ABCResult update(Void[] params)
         {
             return ApiClient.getInstance(owner.getContext()).updateNickname(owner.nicknameInput.getText().toString(), owner.account);
         }

@@ -5,12 +5,12 @@ import android.view.View;
 class PhoneBindCancelListener implements View.OnClickListener{
         private final PhoneBindDialog owner;
 
-        PhoneBindCancelListener(PhoneBindDialog paramDialog)
+        PhoneBindCancelListener(PhoneBindDialog dialog)
         {
-            this.owner = paramDialog;
+            this.owner = dialog;
         }
 
-        public void onClick(View paramView)
+        public void onClick(View view)
         {
             this.owner.dismiss();
         }

@@ -6,12 +6,12 @@ import android.widget.Toast;
 class PhoneBindSendCodeListener implements View.OnClickListener{
         private final PhoneBindDialog owner;
 
-        PhoneBindSendCodeListener(PhoneBindDialog paramDialog)
+        PhoneBindSendCodeListener(PhoneBindDialog dialog)
         {
-            this.owner = paramDialog;
+            this.owner = dialog;
         }
 
-        public void onClick(View paramView)
+        public void onClick(View view)
         {
             if (this.owner.phoneInput.getText().toString().equals(""))
             {

@@ -16,23 +16,23 @@ class PhoneBindSendCodeTask extends AsyncTask<Void, Integer, ResultCode>
     String phone;
     private final PhoneBindDialog owner;
 
-    PhoneBindSendCodeTask(PhoneBindDialog paramDialog, String phone)
+    PhoneBindSendCodeTask(PhoneBindDialog dialog, String phone)
     {
-        this.owner = paramDialog;
+        this.owner = dialog;
         this.phone = phone;
     }
 
-    protected ResultCode requestCode(Void[] paramArrayOfVoid) {
-        JSONObject localJSONObject = new JSONObject();
+    protected ResultCode requestCode(Void[] params) {
+        JSONObject json = new JSONObject();
         try {
-            localJSONObject = new JSONObject();
-            localJSONObject.put("b", this.phone);
-            localJSONObject.put("z", ValnonorSDKAppService.appId);
-            localJSONObject.put("c", "1");
-        } catch (JSONException localJSONException) {
-            localJSONException.printStackTrace();
+            json = new JSONObject();
+            json.put("b", this.phone);
+            json.put("z", ValnonorSDKAppService.appId);
+            json.put("c", "1");
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
-        return ApiClient.getInstance(owner.getContext()).getVerifyCode(localJSONObject.toString());
+        return ApiClient.getInstance(owner.getContext()).getVerifyCode(json.toString());
     }
 
     protected void showCodeResult(ResultCode resultCode) {

@@ -5,12 +5,12 @@ import android.view.View;
 class PhoneBindSubmitListener implements View.OnClickListener{
         private final PhoneBindDialog owner;
 
-        PhoneBindSubmitListener(PhoneBindDialog paramDialog)
+        PhoneBindSubmitListener(PhoneBindDialog dialog)
         {
-            this.owner = paramDialog;
+            this.owner = dialog;
         }
 
-        public void onClick(View paramView)
+        public void onClick(View view)
         {
             this.owner.bindPhone();
         }

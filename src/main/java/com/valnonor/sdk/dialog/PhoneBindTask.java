@@ -10,12 +10,12 @@ import com.valnonor.sdk.util.ApiClient;
     class PhoneBindTask extends AsyncTask<Void, Integer, ABCResult> {
         private final PhoneBindDialog owner;
 
-        PhoneBindTask(PhoneBindDialog paramDialog)
+        PhoneBindTask(PhoneBindDialog dialog)
         {
-            this.owner = paramDialog;
+            this.owner = dialog;
         }
 
-        protected ABCResult bind(Void[] paramArrayOfVoid)
+        protected ABCResult bind(Void[] params)
         {
 
             return ApiClient.getInstance(this.owner.getContext()).bindPhone(this.owner.phoneInput.getText().toString(),this.owner.codeInput.getText().toString(),this.owner.account);

@@ -9,7 +9,7 @@ class RegisterBindDismissListener implements DialogInterface.OnDismissListener {
         this.owner = bindListener;
     }
 
-    public void onDismiss(DialogInterface paramDialogInterface) {
+    public void onDismiss(DialogInterface dialog) {
         this.owner.owner.dismiss();
     }
 }

@@ -5,11 +5,11 @@ import android.view.View;
 class RegisterBindListener implements View.OnClickListener {
     final RegisterDialog owner;
 
-    RegisterBindListener(RegisterDialog paramDialog) {
-        this.owner = paramDialog;
+    RegisterBindListener(RegisterDialog dialog) {
+        this.owner = dialog;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         PhoneBindDialog bindDialog = new PhoneBindDialog(owner.getContext(), this.owner.username);
         bindDialog.show();
         bindDialog.getWindow().clearFlags(131080);

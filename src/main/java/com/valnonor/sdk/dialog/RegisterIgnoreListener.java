@@ -5,11 +5,11 @@ import android.view.View;
 class RegisterIgnoreListener implements View.OnClickListener {
     private final RegisterDialog owner;
 
-    RegisterIgnoreListener(RegisterDialog paramDialog) {
-        this.owner = paramDialog;
+    RegisterIgnoreListener(RegisterDialog dialog) {
+        this.owner = dialog;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.owner.dismiss();
     }
 }

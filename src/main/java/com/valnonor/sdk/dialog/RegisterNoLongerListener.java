@@ -5,11 +5,11 @@ import android.view.View;
 class RegisterNoLongerListener implements View.OnClickListener {
     private final RegisterDialog owner;
 
-    RegisterNoLongerListener(RegisterDialog paramDialog) {
-        this.owner = paramDialog;
+    RegisterNoLongerListener(RegisterDialog dialog) {
+        this.owner = dialog;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.owner.getContext().getSharedPreferences("user_setting", 0).edit().putBoolean("close_phone_tips", true).commit();
         this.owner.dismiss();
     }

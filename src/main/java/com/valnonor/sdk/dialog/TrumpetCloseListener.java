@@ -5,11 +5,11 @@ import android.view.View;
 class TrumpetCloseListener implements View.OnClickListener {
     private final ProfileDialog owner;
 
-    TrumpetCloseListener(ProfileDialog paramDialog) {
-        this.owner = paramDialog;
+    TrumpetCloseListener(ProfileDialog dialog) {
+        this.owner = dialog;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.owner.dismiss();
     }
 }

@@ -5,11 +5,11 @@ import android.view.View;
 class TrumpetDetailCloseListener implements View.OnClickListener {
     private final TrumpetDetailDialog owner;
 
-    TrumpetDetailCloseListener(TrumpetDetailDialog paramDialog) {
-        this.owner = paramDialog;
+    TrumpetDetailCloseListener(TrumpetDetailDialog dialog) {
+        this.owner = dialog;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
        this.owner.dismiss();
     }
 }

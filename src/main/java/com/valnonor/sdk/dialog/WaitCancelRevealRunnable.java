@@ -6,8 +6,8 @@ class WaitCancelRevealRunnable implements Runnable {
 
     private final WaitConfirmationDialog owner;
 
-    WaitCancelRevealRunnable(WaitConfirmationDialog paramDialog) {
-        this.owner = paramDialog;
+    WaitCancelRevealRunnable(WaitConfirmationDialog dialog) {
+        this.owner = dialog;
     }
 
     public void run() {

@@ -40,11 +40,11 @@ public class WaitConfirmationDialog extends AlertDialog implements View.OnClickL
             dismiss();
         }
         if (view.getId() == fanliText.getId()) {
-                Bundle paramBundle = new Bundle();
-                paramBundle.putInt("actionId", 3);
-                paramBundle.putString("gid", ValnonorSDKAppService.gameId);
-                paramBundle.putBoolean("flag",true);
-                ActionRouter.start(getContext(), paramBundle);
+                Bundle bundle = new Bundle();
+                bundle.putInt("actionId", 3);
+                bundle.putString("gid", ValnonorSDKAppService.gameId);
+                bundle.putBoolean("flag",true);
+                ActionRouter.start(getContext(), bundle);
         }
     }
 

@@ -8,11 +8,11 @@ import com.valnonor.sdk.ValnonorSDKManager;
 class WaitDismissListener implements DialogInterface.OnDismissListener {
     private final WaitConfirmationDialog owner;
 
-    WaitDismissListener(WaitConfirmationDialog paramDialog) {
-        this.owner = paramDialog;
+    WaitDismissListener(WaitConfirmationDialog dialog) {
+        this.owner = dialog;
     }
 
-    public void onDismiss(DialogInterface paramDialogInterface) {
+    public void onDismiss(DialogInterface dialog) {
         this.owner.waiting = false;
         ValnonorSDKAppService.waitDialogShowing = false;
         ValnonorSDKManager.payFinished();

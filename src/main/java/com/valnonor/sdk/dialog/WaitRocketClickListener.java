@@ -5,11 +5,11 @@ import android.view.View;
 class WaitRocketClickListener implements View.OnClickListener {
     private final WaitConfirmationDialog owner;
 
-    WaitRocketClickListener(WaitConfirmationDialog paramDialog) {
-        this.owner = paramDialog;
+    WaitRocketClickListener(WaitConfirmationDialog dialog) {
+        this.owner = dialog;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.owner.rocketAnimation.start();
     }
 }

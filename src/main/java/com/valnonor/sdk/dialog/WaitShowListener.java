@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 class WaitShowListener implements DialogInterface.OnShowListener {
     private final WaitConfirmationDialog owner;
 
-    WaitShowListener(WaitConfirmationDialog paramDialog) {
-        this.owner = paramDialog;
+    WaitShowListener(WaitConfirmationDialog dialog) {
+        this.owner = dialog;
     }
 
-    public void onShow(DialogInterface paramDialogInterface) {
+    public void onShow(DialogInterface dialog) {
         this.owner.rocketAnimation.start();
         new Thread(this.owner.rocketRunnable).start();
     }

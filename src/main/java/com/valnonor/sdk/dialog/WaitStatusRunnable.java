@@ -10,8 +10,8 @@ import com.valnonor.sdk.util.ApiClient;
 class WaitStatusRunnable implements Runnable {
     private final WaitConfirmationDialog owner;
 
-    WaitStatusRunnable(WaitConfirmationDialog paramDialog) {
-        this.owner = paramDialog;
+    WaitStatusRunnable(WaitConfirmationDialog dialog) {
+        this.owner = dialog;
     }
 
     public void run() {

@@ -8,8 +8,8 @@ class WaitStopRunnable implements Runnable {
 
     private final WaitConfirmationDialog owner;
 
-    WaitStopRunnable(WaitConfirmationDialog paramDialog) {
-        this.owner = paramDialog;
+    WaitStopRunnable(WaitConfirmationDialog dialog) {
+        this.owner = dialog;
     }
 
     public void run() {
