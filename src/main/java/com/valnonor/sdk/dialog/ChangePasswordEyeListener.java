@@ -1,6 +1,7 @@
 package com.valnonor.sdk.dialog;
 
 import android.text.Editable;
+import android.text.InputType;
 import android.text.Selection;
 import android.view.View;
 
@@ -17,13 +18,13 @@ class ChangePasswordEyeListener implements View.OnClickListener {
         if (this.owner.passwordVisible) {
             this.owner.passwordVisible = false;
             this.owner.eyeIcon.setImageResource(MResource.getIdByName(this.owner.getContext(), "drawable", "valnonor_eye_close"));
-            this.owner.passwordInput.setInputType(129);
+            this.owner.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             Editable text = this.owner.passwordInput.getText();
             Selection.setSelection(text, text.length());
         } else {
             this.owner.eyeIcon.setImageResource(MResource.getIdByName(this.owner.getContext(), "drawable", "valnonor_eye_open"));
             this.owner.passwordVisible = true;
-            this.owner.passwordInput.setInputType(144);
+            this.owner.passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             Editable text = this.owner.passwordInput.getText();
             Selection.setSelection(text, text.length());
         }

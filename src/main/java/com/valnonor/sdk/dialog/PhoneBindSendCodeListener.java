@@ -15,7 +15,7 @@ class PhoneBindSendCodeListener implements View.OnClickListener{
         {
             if (this.owner.phoneInput.getText().toString().equals(""))
             {
-                Toast.makeText(this.owner.getContext(), "请先填写手机号码", 0).show();
+                Toast.makeText(this.owner.getContext(), "请先填写手机号码", Toast.LENGTH_SHORT).show();
                 return;
             }
             this.owner.requestCode(this.owner.phoneInput.getText().toString());

@@ -25,14 +25,14 @@ import com.valnonor.sdk.util.ApiClient;
         {
             if (result == null)
             {
-                Toast.makeText(this.owner.getContext(), "网络异常", 0).show();
+                Toast.makeText(this.owner.getContext(), "网络异常", Toast.LENGTH_SHORT).show();
                 return;
             }
             if(result.getA().equals("1")){
                 this.owner.dismiss();
-                Toast.makeText(this.owner.getContext(), "绑定成功", 0).show();
+                Toast.makeText(this.owner.getContext(), "绑定成功", Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(this.owner.getContext(), result.getB(), 0).show();
+                Toast.makeText(this.owner.getContext(), result.getB(), Toast.LENGTH_SHORT).show();
             }
         }
 

@@ -1,5 +1,6 @@
 package com.valnonor.sdk.dialog;
 
+import android.content.Context;
 import android.view.View;
 
 class RegisterNoLongerListener implements View.OnClickListener {
@@ -10,7 +11,7 @@ class RegisterNoLongerListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        this.owner.getContext().getSharedPreferences("user_setting", 0).edit().putBoolean("close_phone_tips", true).commit();
+        this.owner.getContext().getSharedPreferences("user_setting", Context.MODE_PRIVATE).edit().putBoolean("close_phone_tips", true).commit();
         this.owner.dismiss();
     }
 }

@@ -2,6 +2,7 @@ package com.valnonor.sdk.floatwindow;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -37,7 +38,7 @@ public class FloatWindowManager {
             windowManager = (WindowManager) act.getSystemService(Context.WINDOW_SERVICE);
             WindowManager.LayoutParams params = new WindowManager.LayoutParams();
             params.type = WindowManager.LayoutParams.TYPE_APPLICATION_PANEL;
-            params.format = 1;
+            params.format = PixelFormat.RGBA_8888;
             params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
             params.gravity = Gravity.LEFT | Gravity.TOP;
             params.width = params.height = (int) (48 * act.getResources().getDisplayMetrics().density);
