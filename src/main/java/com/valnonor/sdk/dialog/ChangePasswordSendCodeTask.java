@@ -38,6 +38,6 @@ class ChangePasswordSendCodeTask extends AsyncTask<Void, Integer, ABCResult> {
 
     @Override
     protected void onPostExecute(ABCResult abcResult) {
-        this.showCodeResult((ABCResult) abcResult);
+        this.showCodeResult(abcResult);
     }
 }
