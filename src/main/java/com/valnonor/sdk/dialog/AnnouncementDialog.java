@@ -93,11 +93,11 @@ public class AnnouncementDialog extends AlertDialog{
 
             View dot = new View(getContext());
             indicator.addView(dot);
-            LinearLayout.LayoutParams params3 = (LinearLayout.LayoutParams)(dot.getLayoutParams());
-            params3.height = (int)(7 * density);
-            params3.width = (int)(7 * density);
-            params3.rightMargin = (int)(5 * density);
-            dot.setLayoutParams(params3);
+            LinearLayout.LayoutParams dotParams = (LinearLayout.LayoutParams)(dot.getLayoutParams());
+            dotParams.height = (int)(7 * density);
+            dotParams.width = (int)(7 * density);
+            dotParams.rightMargin = (int)(5 * density);
+            dot.setLayoutParams(dotParams);
 
             if(i == 0)
                 dot.setBackgroundResource(MResource.getIdByName(getContext(), "drawable", "indicator_bg2"));
