@@ -17,11 +17,11 @@ public class PayDialog extends AlertDialog{
 
     PayCallback callback;
 
-    public PayDialog(Context context, String p, String n, PayCallback cb) {
+    public PayDialog(Context context, String price, String productName, PayCallback callback) {
         super(context);
-        price = p;
-        productName = n;
-        callback = cb;
+        this.price = price;
+        this.productName = productName;
+        this.callback = callback;
     }
 
     private void initViews(){
