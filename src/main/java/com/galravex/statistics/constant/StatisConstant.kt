@@ -616,7 +616,7 @@ object StatisConstant {
         }
 
         val request = StatisticsEventRequest()
-        request.setCallBack(StatisConstantSendEventDataClosure2(map))
+        request.setCallBack(SendEventCallback(map))
         request.sendAliYunPostRequest(map)
     }
 
@@ -632,7 +632,7 @@ object StatisConstant {
             }
 
             val request = StatisticsEventRequest()
-            request.setCallBack(StatisConstantSendEventsDataClosure())
+            request.setCallBack(ResendEventsCallback())
             request.sendAliYunPostRequest(sendInfo)
         }
     }
@@ -644,7 +644,7 @@ object StatisConstant {
         val map = mutableMapOf<String, Any>()
 
         val request = StsTokenRequest()
-        request.setCallBack(StatisConstantRefreshStsTokenClosure())
+        request.setCallBack(RefreshStsTokenCallback())
         request.sendPostJsonRequest(map)
     }
 }

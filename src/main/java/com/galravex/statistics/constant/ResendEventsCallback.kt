@@ -5,7 +5,7 @@ import com.galravex.lib.network.net.bean.ResponseBean
 import com.galravex.lib.network.urlhttp.helper.AbsBaseRequest
 import com.galravex.lib.util.log.GMLogUtils
 
-internal class StatisConstantSendEventsDataClosure : AbsBaseRequest.CallBack<ResponseBean<*>?>() {
+internal class ResendEventsCallback : AbsBaseRequest.CallBack<ResponseBean<*>?>() {
     override fun onRequestSuccess(data: ResponseBean<*>?) {
         GMLogUtils.e("sendEventsData----onRequestSuccess: ")
         StatisticsSql.delete();

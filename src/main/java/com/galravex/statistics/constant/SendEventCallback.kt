@@ -14,7 +14,7 @@ import com.galravex.lib.util.log.GMLogUtils
 /**
  * 发送单条事件数据回调，失败时补全参数并存入数据库
  */
-internal class StatisConstantSendEventDataClosure2 : AbsBaseRequest.CallBack<ResponseBean<*>?> {
+internal class SendEventCallback : AbsBaseRequest.CallBack<ResponseBean<*>?> {
     private var map: MutableMap<String, Any?>
 
     constructor(map: MutableMap<String, Any?>) {

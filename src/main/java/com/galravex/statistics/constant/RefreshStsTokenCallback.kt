@@ -9,7 +9,7 @@ import com.galravex.statistics.bean.StsTokenBean
 /**
  * 刷新阿里云stsToken回调
  */
-internal class StatisConstantRefreshStsTokenClosure : AbsBaseRequest.CallBack<ResponseBean<StsTokenBean>?>() {
+internal class RefreshStsTokenCallback : AbsBaseRequest.CallBack<ResponseBean<StsTokenBean>?>() {
     override fun onRequestSuccess(data: ResponseBean<StsTokenBean>?) {
         val s = data?.data ?: return
         SDKConstant.ALIYUN_ACCESS_KEY_ID = s.accessKeyId.toString()
