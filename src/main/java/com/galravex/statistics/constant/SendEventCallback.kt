@@ -35,7 +35,7 @@ internal class SendEventCallback : AbsBaseRequest.CallBack<ResponseBean<*>?> {
 
         val netType = GMNetworkUtils.getNetworkType(SDKContextHolder.getContext())
         map["net_type"] = netType
-        map["sdk_ver"] = "1.2.7"
+        map["sdk_ver"] = SDKConstant.VERSION_NAME
         val versionName = GMAppVersionUtils.getVersionName(SDKContextHolder.getContext())
         map["app_ver"] = versionName
         map["appid"] = SDKConstant.SDK_APP_ID

@@ -195,7 +195,7 @@ public class HttpRequestHelper {
                 Map<String, Object> resultDeviceInfoMap = new HashMap<>();
                 resultDeviceInfoMap.put("device", DeviceInfoConstant.getDeviceInfo());
                 resultDeviceInfoMap.put("net_type", GMNetworkUtils.getNetworkType(SDKContextHolder.getApplicationContext()));
-                resultDeviceInfoMap.put("sdk_ver", "1.2.7");
+                resultDeviceInfoMap.put("sdk_ver", SDKConstant.VERSION_NAME);
                 resultDeviceInfoMap.put("app_ver", GMAppVersionUtils.getVersionName(SDKContextHolder.getApplicationContext()));
                 resultDeviceInfoMap.put("appid", SDKConstant.INSTANCE.getSDK_APP_ID());
                 if (!"".equals(SDKConstant.INSTANCE.getSDK_CHANNEL())) {
@@ -231,7 +231,7 @@ public class HttpRequestHelper {
 
         map.put("device", DeviceInfoConstant.getDeviceInfo());
         map.put("net_type", GMNetworkUtils.getNetworkType(SDKContextHolder.getApplicationContext()));
-        map.put("sdk_ver", "1.2.7");
+        map.put("sdk_ver", SDKConstant.VERSION_NAME);
         map.put("app_ver", GMAppVersionUtils.getVersionName(SDKContextHolder.getApplicationContext()));
         map.put("appid", SDKConstant.INSTANCE.getSDK_APP_ID());
         if (!"".equals(SDKConstant.INSTANCE.getSDK_CHANNEL())) {
