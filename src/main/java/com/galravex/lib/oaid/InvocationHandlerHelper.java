@@ -46,7 +46,7 @@ public class InvocationHandlerHelper implements InvocationHandler {
             Log.e(TAG, "获取OAID:" + oaid + ",isSupported:" + supported);
             String value = StringUtil.filter(oaid);
             if (TextUtils.isEmpty(value) || "0".equals(value) || "0-".equals(value)) {
-                SDKConstant.INSTANCE.setOAID_ERROR("code:" + "10007" + ",msg:oaid值异常" + "," + oaid);
+                SDKConstant.INSTANCE.setOAID_ERROR(OAIDConstants.OAID_ERROR_CUSTOM_10007 + oaid);
                 OAIDConstants.OAID = "";
             } else {
                 OAIDConstants.OAID = oaid;
@@ -55,7 +55,7 @@ public class InvocationHandlerHelper implements InvocationHandler {
                 }
             }
         } catch (Throwable throwable) {
-            SDKConstant.INSTANCE.setOAID_ERROR("code:" + "10008" + ",msg:获取oaid失败 in callback," + throwable.getMessage());
+            SDKConstant.INSTANCE.setOAID_ERROR(OAIDConstants.OAID_ERROR_CUSTOM_10008 + throwable.getMessage());
             Log.e(TAG, "获取oaid失败 in callback :" + throwable.getMessage());
         }
         return null;

@@ -49,7 +49,7 @@ public class OaidHelper implements Runnable {
         }
 
         if (EmulatorUtils.isEmulator()) {
-            SDKConstant.INSTANCE.setOAID_ERROR("code:" + "10000" + ",msg:模拟器不支持");
+            SDKConstant.INSTANCE.setOAID_ERROR(OAIDConstants.OAID_ERROR_CUSTOM_10000);
             if (oaidGotCallback != null) {
                 oaidGotCallback.receiveOAID(OAIDConstants.OAID);
             }
@@ -95,10 +95,10 @@ public class OaidHelper implements Runnable {
                 }
             } catch (IllegalAccessException e) {
                 Log.e(TAG, e.getMessage() + " oaid读取证书失败");
-                SDKConstant.INSTANCE.setOAID_ERROR("code:" + "10002" + ",msg:oaid读取证书失败," + e.getMessage());
+                SDKConstant.INSTANCE.setOAID_ERROR(OAIDConstants.OAID_ERROR_CUSTOM_10002 + e.getMessage());
             } catch (NoSuchMethodException notFound) {
             } catch (InvocationTargetException e) {
-                SDKConstant.INSTANCE.setOAID_ERROR("code:" + "10003" + ",msg:oaid读取证书失败," + e.getMessage());
+                SDKConstant.INSTANCE.setOAID_ERROR(OAIDConstants.OAID_ERROR_CUSTOM_10003 + e.getMessage());
                 Log.e(TAG, e.getMessage() + " oaid读取证书失败");
             }
         }
@@ -156,7 +156,7 @@ public class OaidHelper implements Runnable {
                 }
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
-                SDKConstant.INSTANCE.setOAID_ERROR("code:" + "10004" + ",msg:初始化InitSdk代码执行异常");
+                SDKConstant.INSTANCE.setOAID_ERROR(OAIDConstants.OAID_ERROR_CUSTOM_10004);
             }
         } else {
             // No MSA SDK: fall back to the built-in OAID lookup
@@ -177,7 +177,7 @@ public class OaidHelper implements Runnable {
                 public void onOAIDGetComplete(String result) {
                     String value = StringUtil.filter(result);
                     if (TextUtils.isEmpty(value) || "0".equals(value) || "0-".equals(value)) {
-                        SDKConstant.INSTANCE.setOAID_ERROR("code:" + "10005" + ",msg:source oaid值异常" + "," + result);
+                        SDKConstant.INSTANCE.setOAID_ERROR(OAIDConstants.OAID_ERROR_CUSTOM_10005 + result);
                         OAIDConstants.OAID = "";
                     } else {
                         OAIDConstants.OAID = result;
@@ -193,7 +193,7 @@ public class OaidHelper implements Runnable {
 
                 @Override
                 public void onOAIDGetError(Exception error) {
-                    SDKConstant.INSTANCE.setOAID_ERROR("code:" + "10006" + ",msg:source oaid错误," + error);
+                    SDKConstant.INSTANCE.setOAID_ERROR(OAIDConstants.OAID_ERROR_CUSTOM_10006 + error);
                     Log.e(TAG, "source,onOAIDGetError:" + error);
 
                     if (oaidGotCallback != null) {
@@ -204,7 +204,7 @@ public class OaidHelper implements Runnable {
             });
         } else {
             Log.e(TAG, "source,oaid is not supported");
-            SDKConstant.INSTANCE.setOAID_ERROR("code:" + "10001" + ",msg:source oaid is not supported");
+            SDKConstant.INSTANCE.setOAID_ERROR(OAIDConstants.OAID_ERROR_CUSTOM_10001);
             if (oaidGotCallback != null) {
                 oaidGotCallback.receiveOAID(OAIDConstants.OAID);
             }
