@@ -43,8 +43,8 @@ internal class SendEventCallback : AbsBaseRequest.CallBack<ResponseBean<*>?> {
             map["channel"] = SDKConstant.SDK_CHANNEL
         }
         val mapData = JsonConverter.objectToJson(map)
-        if (map.toString().indexOf("game_duration") == -1
-            && map.toString().indexOf("app_duration") == -1) {
+        if (map.toString().indexOf(Constant.PLAY_GAME) == -1
+            && map.toString().indexOf(Constant.APP_DURATION) == -1) {
             StatisticsSql.insert(mapData);
         }
     }

@@ -103,13 +103,13 @@ object StatisConstant {
                         }
                     }
 
-                    sendEventData("game_duration", "track", map)
+                    sendEventData(Constant.PLAY_GAME, Constant.EVENT_TYPE_TRACK, map)
                 } else {
                     val map = mutableMapOf<String, Any>()
                     map["duration"] = mBoxTimes
                     mBoxTimes = 0
 
-                    sendEventData("app_duration", "track", map)
+                    sendEventData(Constant.APP_DURATION, Constant.EVENT_TYPE_TRACK, map)
                 }
             }
         }
@@ -136,7 +136,7 @@ object StatisConstant {
         if (mAppraisal && SDKConfigure.mInstance.mOaidCallBackDone && SDKConstant.OAID_ERROR.isNotBlank() && OAIDConstants.OAID.isNullOrBlank() && mOaidErrorAtomic.getAndIncrement() == 0) {
             val map = mutableMapOf<String, Any>()
             map["key"] = SDKConstant.OAID_ERROR
-            sendEventData("oaid_error", "track", map)
+            sendEventData(Constant.OAID_ERROR, Constant.EVENT_TYPE_TRACK, map)
         }
     }
 
@@ -148,7 +148,7 @@ object StatisConstant {
     fun setLogin(user_id: String, map: Map<String, Any>?) {
         mUserId = user_id
         if (mAppraisal && (!SDKConstant.IS_INIT_LOGIN || !map.isNullOrEmpty())) {
-            sendEventData("user_login", "track", map)
+            sendEventData(Constant.USER_LOGIN, Constant.EVENT_TYPE_TRACK, map)
         }
     }
 
@@ -160,7 +160,7 @@ object StatisConstant {
     fun setRegister(user_id: String, map: Map<String, Any>?) {
         mUserId = user_id
         if (mAppraisal && (!SDKConstant.IS_INIT_LOGIN || !map.isNullOrEmpty())) {
-            sendEventData("user_register", "track", map)
+            sendEventData(Constant.USER_REGISTER, Constant.EVENT_TYPE_TRACK, map)
         }
     }
 
@@ -222,7 +222,7 @@ object StatisConstant {
                 map["job_name"] = it
             }
 
-            sendEventData("game_login", "track", map)
+            sendEventData(Constant.GAME_LOGIN, Constant.EVENT_TYPE_TRACK, map)
         }
     }
 
@@ -271,7 +271,7 @@ object StatisConstant {
                 map["job_name"] = it
             }
 
-            sendEventData("create_role", "track", map)
+            sendEventData(Constant.CREATE_ROLE, Constant.EVENT_TYPE_TRACK, map)
         }
     }
 
@@ -320,7 +320,7 @@ object StatisConstant {
                 map["task_name"] = it
             }
 
-            sendEventData("role_task", "track", map)
+            sendEventData(Constant.ROLE_TASK, Constant.EVENT_TYPE_TRACK, map)
         }
     }
 
@@ -389,7 +389,7 @@ object StatisConstant {
                 map["prod_name"] = it
             }
 
-            sendEventData("prepay", "track", map)
+            sendEventData(Constant.PREPAY, Constant.EVENT_TYPE_TRACK, map)
         }
     }
 
@@ -458,7 +458,7 @@ object StatisConstant {
                 map["prod_name"] = it
             }
 
-            sendEventData("charge", "track", map)
+            sendEventData(Constant.CHARGE, Constant.EVENT_TYPE_TRACK, map)
         }
     }
 
@@ -468,7 +468,7 @@ object StatisConstant {
      */
     fun setAccessPage(map: Map<String, Any>) {
         if (mAppraisal) {
-            sendEventData("pv", "track", map)
+            sendEventData(Constant.PV, Constant.EVENT_TYPE_TRACK, map)
         }
     }
 
@@ -479,7 +479,7 @@ object StatisConstant {
      */
     fun setOnEvent(event_name: String, map: Map<String, Any>? = null) {
         if (mAppraisal) {
-            sendEventData(event_name, "track", map)
+            sendEventData(event_name, Constant.EVENT_TYPE_TRACK, map)
         }
     }
 
@@ -568,7 +568,7 @@ object StatisConstant {
             val map = mutableMapOf<String, Any>()
             map["is_vm"] = if (EmulatorUtils.isEmulator()) 1 else 0
 
-            sendEventData("device_login", "track", map)
+            sendEventData(Constant.DEVICE_LOGIN, Constant.EVENT_TYPE_TRACK, map)
         }
     }
 
