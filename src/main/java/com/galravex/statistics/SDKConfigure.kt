@@ -184,99 +184,99 @@ class SDKConfigure {
         val jsonObject = JSONObject(infoContent)
 
         //服务器地址
-        HttpConstant.baseURL = GMConfigureUtil.isSdkInfo(jsonObject, "baseURL")
-        HttpConstant.appraisalUrl = GMConfigureUtil.isSdkInfo(jsonObject, "appraisalUrl")
-        HttpConstant.statisticsBackUpUrl = GMConfigureUtil.isSdkInfo(jsonObject, "statisticsBackUpUrl")
-        HttpConstant.Ali_SECURITY = GMConfigureUtil.isSdkInfo(jsonObject, "Ali_SECURITY")
+        HttpConstant.baseURL = GMConfigureUtil.getSdkInfo(jsonObject, "baseURL")
+        HttpConstant.appraisalUrl = GMConfigureUtil.getSdkInfo(jsonObject, "appraisalUrl")
+        HttpConstant.statisticsBackUpUrl = GMConfigureUtil.getSdkInfo(jsonObject, "statisticsBackUpUrl")
+        HttpConstant.Ali_SECURITY = GMConfigureUtil.getSdkInfo(jsonObject, "Ali_SECURITY")
 
         //初始化渠道信息
         HttpConstant.SDK_CHANNEL_ID =
-            GMConfigureUtil.isSdkInfo(
+            GMConfigureUtil.getSdkInfo(
                 jsonObject,
                 "channel"
             )
         HttpConstant.SDK_APPID =
-            GMConfigureUtil.isSdkInfo(
+            GMConfigureUtil.getSdkInfo(
                 jsonObject,
                 "app_id"
             )
         HttpConstant.SDK_SHA1Key =
-            GMConfigureUtil.isSdkInfo(
+            GMConfigureUtil.getSdkInfo(
                 jsonObject,
                 "sign_key"
             )
         HttpConstant.SDK_PROMOTE_ID =
-            GMConfigureUtil.isSdkInfo(
+            GMConfigureUtil.getSdkInfo(
                 jsonObject,
                 "promote_id"
             )
         HttpConstant.SDK_GAME_ID =
-            GMConfigureUtil.isSdkInfo(
+            GMConfigureUtil.getSdkInfo(
                 jsonObject,
                 "game_id"
             )
         HttpConstant.SDK_JL_KEY =
-            GMConfigureUtil.isSdkInfo(
+            GMConfigureUtil.getSdkInfo(
                 jsonObject,
                 "jl_appkey"
             )
         HttpConstant.SDK_JL_CHANNEL =
-            GMConfigureUtil.isSdkInfo(
+            GMConfigureUtil.getSdkInfo(
                 jsonObject,
                 "jl_channel"
             )
         HttpConstant.SDK_GDT_ID =
-            GMConfigureUtil.isSdkInfo(
+            GMConfigureUtil.getSdkInfo(
                 jsonObject,
                 "gdt_userActionSetId"
             )
         HttpConstant.SDK_GDT_KEY =
-            GMConfigureUtil.isSdkInfo(
+            GMConfigureUtil.getSdkInfo(
                 jsonObject,
                 "gdt_appSecretKey"
             )
         HttpConstant.SDK_KS_KEY =
-            GMConfigureUtil.isSdkInfo(
+            GMConfigureUtil.getSdkInfo(
                 jsonObject,
                 "ks_appId"
             )
         HttpConstant.SDK_KS_NAME =
-            GMConfigureUtil.isSdkInfo(
+            GMConfigureUtil.getSdkInfo(
                 jsonObject,
                 "ks_appName"
             )
         HttpConstant.SDK_KS_CHANNEL =
-            GMConfigureUtil.isSdkInfo(
+            GMConfigureUtil.getSdkInfo(
                 jsonObject,
                 "ks_appChannel"
             )
         HttpConstant.SDK_UM_KEY =
-            GMConfigureUtil.isSdkInfo(
+            GMConfigureUtil.getSdkInfo(
                 jsonObject,
                 "umeng_appkey"
             )
         HttpConstant.SDK_UM_CHANNEL =
-            GMConfigureUtil.isSdkInfo(
+            GMConfigureUtil.getSdkInfo(
                 jsonObject,
                 "umeng_channel"
             )
         HttpConstant.SDK_RY_KEY =
-            GMConfigureUtil.isSdkInfo(
+            GMConfigureUtil.getSdkInfo(
                 jsonObject,
                 "ry_appkey"
             )
         HttpConstant.SDK_RY_CHANNEL =
-            GMConfigureUtil.isSdkInfo(
+            GMConfigureUtil.getSdkInfo(
                 jsonObject,
                 "ry_appname"
             )
         HttpConstant.SDK_TRIPARTITE =
-            GMConfigureUtil.isSdkInfo(
+            GMConfigureUtil.getSdkInfo(
                 jsonObject,
                 "tripartite_channel"
             )
         HttpConstant.SDK_AGREEMENT_TIME =
-            GMConfigureUtil.isSdkInfo(
+            GMConfigureUtil.getSdkInfo(
                 jsonObject,
                 "agreement_time"
             )
@@ -285,28 +285,28 @@ class SDKConfigure {
                 !TimeUtils.comparisonDate(HttpConstant.SDK_AGREEMENT_TIME))
         ) {
             HttpConstant.SDK_USER_PRIVACY =
-                GMConfigureUtil.isSdkInfo(
+                GMConfigureUtil.getSdkInfo(
                     jsonObject,
                     "user_privacy"
                 )
             HttpConstant.SDK_RESIGN_PRIVACY =
-                GMConfigureUtil.isSdkInfo(
+                GMConfigureUtil.getSdkInfo(
                     jsonObject,
                     "user_resign_privacy"
                 )
             HttpConstant.SDK_CHILDREN_PRIVACY =
-                GMConfigureUtil.isSdkInfo(
+                GMConfigureUtil.getSdkInfo(
                     jsonObject,
                     "children_privacy"
                 )
             HttpConstant.SDK_SHARE_LIST =
-                GMConfigureUtil.isSdkInfo(
+                GMConfigureUtil.getSdkInfo(
                     jsonObject,
                     "third_list_privacy"
                 )
         }
         HttpConstant.SDK_READ_IMEI =
-            GMConfigureUtil.isSdkInfo(
+            GMConfigureUtil.getSdkInfo(
                 jsonObject,
                 "read_IMEI"
             )

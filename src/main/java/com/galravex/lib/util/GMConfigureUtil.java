@@ -34,7 +34,7 @@ public class GMConfigureUtil {
     /**
      * sdk_info 中 key 的值，没有时为 ""
      */
-    public static String isSdkInfo(JSONObject jsonObject, String key) {
+    public static String getSdkInfo(JSONObject jsonObject, String key) {
         return jsonObject.optString(key, "");
     }
 }
