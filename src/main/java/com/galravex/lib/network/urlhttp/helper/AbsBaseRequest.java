@@ -55,7 +55,7 @@ public abstract class AbsBaseRequest {
         if (TextUtils.isEmpty(requestUrl)) {
             return;
         }
-        Map<String, Object> map = mHttpRequestHelper.addParams2(null);
+        Map<String, Object> map = mHttpRequestHelper.addDeviceParams(null);
         Map<String, String> requestHeaderMap = new HashMap<>();
         requestHeaderMap = SignUtils.xSign("GET", requestUrl, JsonConverter.objectToJson(map), requestHeaderMap);
         mHttpRequestHelper.sendGetRequest(url(), newURLHttpCallBack(), map, requestHeaderMap);
@@ -70,7 +70,7 @@ public abstract class AbsBaseRequest {
         if (TextUtils.isEmpty(requestUrl)) {
             return;
         }
-        Map<String, Object> map = mHttpRequestHelper.addParams2(params);
+        Map<String, Object> map = mHttpRequestHelper.addDeviceParams(params);
         Map<String, String> requestHeaderMap = new HashMap<>();
         requestHeaderMap = SignUtils.xSign("GET", requestUrl, JsonConverter.objectToJson(map), requestHeaderMap);
         mHttpRequestHelper.sendGetRequest(url(), newURLHttpCallBack(), map, requestHeaderMap);
@@ -80,7 +80,7 @@ public abstract class AbsBaseRequest {
      * Get请求-带时间戳、随机串和签名参数
      */
     public void sendGetThreeRequest () {
-        mHttpRequestHelper.sendGetRequest(url(), newURLHttpCallBack(), mHttpRequestHelper.addParams3(null), addRequestHeaders());
+        mHttpRequestHelper.sendGetRequest(url(), newURLHttpCallBack(), mHttpRequestHelper.addMd5SignParams(null), addRequestHeaders());
     }
 
     /**
@@ -88,7 +88,7 @@ public abstract class AbsBaseRequest {
      * @param params 传入参数集合
      */
     public void sendGetThreeRequest (Map<String, Object> params) {
-        mHttpRequestHelper.sendGetRequest(url(), newURLHttpCallBack(), mHttpRequestHelper.addParams3(params), addRequestHeaders());
+        mHttpRequestHelper.sendGetRequest(url(), newURLHttpCallBack(), mHttpRequestHelper.addMd5SignParams(params), addRequestHeaders());
     }
 
     /**
@@ -118,7 +118,7 @@ public abstract class AbsBaseRequest {
         if (TextUtils.isEmpty(requestUrl)) {
             return;
         }
-        Map<String, Object> map = mHttpRequestHelper.addParams2(params);
+        Map<String, Object> map = mHttpRequestHelper.addDeviceParams(params);
         Map<String, String> requestHeaderMap = new HashMap<>();
         requestHeaderMap = SignUtils.xSign("POST", requestUrl, JsonConverter.objectToJson(map), requestHeaderMap);
         mHttpRequestHelper.sendPostJsonRequest(url(), newURLHttpCallBack(), map, requestHeaderMap);
@@ -129,7 +129,7 @@ public abstract class AbsBaseRequest {
      * @param params 传入参数集合
      */
     public void sendPostJsonThreeRequest (Map<String, Object> params) {
-        mHttpRequestHelper.sendPostJsonRequest(url(), newURLHttpCallBack(), mHttpRequestHelper.addParams3(params), addRequestHeaders());
+        mHttpRequestHelper.sendPostJsonRequest(url(), newURLHttpCallBack(), mHttpRequestHelper.addMd5SignParams(params), addRequestHeaders());
     }
 
     /**
@@ -156,7 +156,7 @@ public abstract class AbsBaseRequest {
             return;
         }
         if (isCommonParams) {
-            map = mHttpRequestHelper.addParams2(map);
+            map = mHttpRequestHelper.addDeviceParams(map);
         }
 
         Log.i(SDKConstant.INSTANCE.getSDK_TAG(), "Data: " + map.toString());

@@ -224,7 +224,7 @@ public class HttpRequestHelper {
      *
      * @param map 传入的数据
      */
-    protected Map<String, Object> addParams2 (Map<String, Object> map) {
+    protected Map<String, Object> addDeviceParams (Map<String, Object> map) {
         if (map == null) {
             map = new HashMap<>();
         }
@@ -246,7 +246,7 @@ public class HttpRequestHelper {
      *
      * @param map 传入的数据
      */
-    protected Map<String, Object> addParams3 (Map<String, Object> map) {
+    protected Map<String, Object> addMd5SignParams (Map<String, Object> map) {
         if (map == null) {
             map = new HashMap<>();
         }
