@@ -50,7 +50,7 @@ public abstract class AbsBaseRequest {
     /**
      * Get请求-带公共参数
      */
-    public void sendGetTwoRequest () {
+    public void sendGetXSignRequest () {
         String requestUrl = setUrl();
         if (TextUtils.isEmpty(requestUrl)) {
             return;
@@ -65,7 +65,7 @@ public abstract class AbsBaseRequest {
      * Get请求-带公共参数
      * @param params 传入参数集合
      */
-    public void sendGetTwoRequest (Map<String, Object> params) {
+    public void sendGetXSignRequest (Map<String, Object> params) {
         String requestUrl = setUrl();
         if (TextUtils.isEmpty(requestUrl)) {
             return;
@@ -79,7 +79,7 @@ public abstract class AbsBaseRequest {
     /**
      * Get请求-带时间戳、随机串和签名参数
      */
-    public void sendGetThreeRequest () {
+    public void sendGetMd5SignRequest () {
         mHttpRequestHelper.sendGetRequest(url(), newURLHttpCallBack(), mHttpRequestHelper.addMd5SignParams(null), addRequestHeaders());
     }
 
@@ -87,7 +87,7 @@ public abstract class AbsBaseRequest {
      * Get请求-带时间戳、随机串和签名参数
      * @param params 传入参数集合
      */
-    public void sendGetThreeRequest (Map<String, Object> params) {
+    public void sendGetMd5SignRequest (Map<String, Object> params) {
         mHttpRequestHelper.sendGetRequest(url(), newURLHttpCallBack(), mHttpRequestHelper.addMd5SignParams(params), addRequestHeaders());
     }
 
@@ -128,14 +128,14 @@ public abstract class AbsBaseRequest {
      * Json Post请求-带时间戳、随机串和签名参数
      * @param params 传入参数集合
      */
-    public void sendPostJsonThreeRequest (Map<String, Object> params) {
+    public void sendPostJsonMd5SignRequest (Map<String, Object> params) {
         mHttpRequestHelper.sendPostJsonRequest(url(), newURLHttpCallBack(), mHttpRequestHelper.addMd5SignParams(params), addRequestHeaders());
     }
 
     /**
      * Json Post请求-无公共参数
      */
-    public void sendPostJsonThreeRequestNoCommon (Map<String, Object> map) {
+    public void sendPostJsonRequestNoCommon (Map<String, Object> map) {
         mHttpRequestHelper.sendPostJsonRequest(url(), newURLHttpCallBack(), map, addRequestHeaders());
     }
 
