@@ -34,12 +34,12 @@ object LoginModuleClass {
 
     fun getUserId(): String {
         if (null != loginClass) {
-            val initMethod: Method =
+            val getUserIdMethod: Method =
                 loginClass!!.getMethod(
                     "getUserId",
                     Context::class.java
                 )
-            val ps: Any? = initMethod.invoke(loginClass!!.newInstance(), SDKContextHolder.getContext())
+            val ps: Any? = getUserIdMethod.invoke(loginClass!!.newInstance(), SDKContextHolder.getContext())
             return (ps as String).toString()
         }
         return ""

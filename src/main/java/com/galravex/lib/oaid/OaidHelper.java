@@ -57,20 +57,20 @@ public class OaidHelper implements Runnable {
         }
 
         // Load the MSA native library under whichever known name is bundled
-        String mSoName = new SoChecker().checkSo(mContext);
-        if (!TextUtils.isEmpty(mSoName)) {
-            System.loadLibrary(mSoName);
+        String soName = new SoChecker().checkSo(mContext);
+        if (!TextUtils.isEmpty(soName)) {
+            System.loadLibrary(soName);
         }
 
         // Detect the MSA SDK version from the classes that are present
         OaidVar oaidVar = OaidVar.V22_V25;
 
-        Class<?> aClassGetId = null;
+        Class<?> identifierListenerClass = null;
         try {
-            aClassGetId = Class.forName("com.bun.miitmdid.interfaces.IIdentifierListener");
+            identifierListenerClass = Class.forName("com.bun.miitmdid.interfaces.IIdentifierListener");
         } catch (Exception e) {
             try {
-                aClassGetId = Class.forName("com.bun.supplier.IIdentifierListener");
+                identifierListenerClass = Class.forName("com.bun.supplier.IIdentifierListener");
                 oaidVar = OaidVar.V13_V21;
             } catch (ClassNotFoundException ex) {
             }
@@ -104,7 +104,7 @@ public class OaidHelper implements Runnable {
         }
 
         // Use the MSA SDK when both its listener and helper classes exist
-        if (aClassGetId != null && aClassMdidSdkHelper != null) {
+        if (identifierListenerClass != null && aClassMdidSdkHelper != null) {
             try {
                 // Old SDK versions need JLibrary.InitEntry(context) first
                 if (oaidVar == OaidVar.V13_V21) {
@@ -112,15 +112,15 @@ public class OaidHelper implements Runnable {
                     jLibrary.getMethod("InitEntry", Context.class).invoke(null, mContext);
                 }
 
-                Object IdentifierListener = Proxy.newProxyInstance(aClassGetId.getClassLoader(), new Class[]{aClassGetId}, new InvocationHandlerHelper(mContext, oaidVar, getOaidGotCallback()));
+                Object identifierListener = Proxy.newProxyInstance(identifierListenerClass.getClassLoader(), new Class[]{identifierListenerClass}, new InvocationHandlerHelper(mContext, oaidVar, getOaidGotCallback()));
                 // Request the OAID via MdidSdkHelper.InitSdk; falls back to the six-argument overload
                 int code;
                 try {
                     code = (int) aClassMdidSdkHelper.getMethod("InitSdk",
-                            Context.class, boolean.class, aClassGetId).invoke(null, mContext, true, IdentifierListener);
+                            Context.class, boolean.class, identifierListenerClass).invoke(null, mContext, true, identifierListener);
                 } catch (Exception e) {
                     code = (int) aClassMdidSdkHelper.getMethod("InitSdk",
-                            Context.class, boolean.class, boolean.class, boolean.class, boolean.class, aClassGetId).invoke(null, mContext, true, true, true, true, IdentifierListener);
+                            Context.class, boolean.class, boolean.class, boolean.class, boolean.class, identifierListenerClass).invoke(null, mContext, true, true, true, true, identifierListener);
                 }
                 OAIDConstants.OAID_VERSION = String.valueOf(oaidVar);
 

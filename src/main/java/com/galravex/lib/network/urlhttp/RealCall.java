@@ -58,9 +58,9 @@ class RealCall extends Call {
 
     private Response getResponseWithInterceptorChain() throws IOException {
         List<Interceptor> interceptors = new ArrayList<>();
-        List<Interceptor> interceptors1 = request.httpClient.interceptors;
-        if (interceptors1 != null)
-            interceptors.addAll(interceptors1);
+        List<Interceptor> clientInterceptors = request.httpClient.interceptors;
+        if (clientInterceptors != null)
+            interceptors.addAll(clientInterceptors);
         interceptors.add(new CallServerInterceptor());
         RealInterceptorChain interceptorChain = new RealInterceptorChain(this, request, interceptors, 0);
         return interceptorChain.proceed(request);

@@ -108,8 +108,8 @@ public class HttpRequestHelper {
         }
         init();
         // 请求参数
-        JsonBody.Builder formBuilder = new JsonBody.Builder();
-        RequestBody requestBody = formBuilder.addParameter(params).build();
+        JsonBody.Builder jsonBuilder = new JsonBody.Builder();
+        RequestBody requestBody = jsonBuilder.addParameter(params).build();
 
         // Headers
         Request request = new Request.Builder()
@@ -131,8 +131,8 @@ public class HttpRequestHelper {
         }
         init();
         // 请求参数
-        RequestBody.Builder formBuilder = new RequestBody.Builder();
-        RequestBody requestBody = formBuilder.contentType("application/x-protobuf").addParameter(params).build();
+        RequestBody.Builder bodyBuilder = new RequestBody.Builder();
+        RequestBody requestBody = bodyBuilder.contentType("application/x-protobuf").addParameter(params).build();
 
         // Headers
         Request request = new Request.Builder()
