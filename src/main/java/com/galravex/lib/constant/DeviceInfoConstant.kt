@@ -51,7 +51,7 @@ object DeviceInfoConstant {
 
     var batteryUtil: BatteryUtil? = null // 电池信息
 
-    var CPUUtil: CPUUtil? = null // CPU 信息
+    var cpuUtil: CPUUtil? = null // CPU 信息
 
     @JvmStatic
     fun getDeviceInfo(): Map<String, Any> {
@@ -93,7 +93,7 @@ object DeviceInfoConstant {
         // 电池温度
         params["battery_temp"] = batteryUtil?.temperature?.toString() ?: ""
         // CPU 使用率
-        params["cpu_usage"] = CPUUtil?.cpuUsage?.toString()?: ""
+        params["cpu_usage"] = cpuUtil?.cpuUsage?.toString()?: ""
         return params
     }
 
@@ -150,7 +150,7 @@ object DeviceInfoConstant {
 
     @JvmStatic
     fun initCPUUtil() {
-        CPUUtil = com.galravex.lib.util.deviceutils.CPUUtil()
+        cpuUtil = CPUUtil()
     }
 
 }
