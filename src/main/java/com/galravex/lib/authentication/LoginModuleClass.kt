@@ -40,7 +40,7 @@ object LoginModuleClass {
                     Context::class.java
                 )
             val ps: Any? = getUserIdMethod.invoke(loginClass!!.newInstance(), SDKContextHolder.getContext())
-            return (ps as String).toString()
+            return ps as String
         }
         return ""
     }

@@ -133,9 +133,8 @@ object DeviceInfoConstant {
     }
 
     fun getDeviceId(context: Context) {
-        var deviceId = SystemInfoUtils.getDeviceId(context)
         // 8.设备ID
-        ID = deviceId
+        ID = SystemInfoUtils.getDeviceId(context)
     }
 
     @JvmStatic

@@ -142,9 +142,8 @@ class JsonToObject extends JsonConverter {
             if (jsonObject.isNull(key)) {
                 continue;
             }
-            Field fieldTypeField = field;
-            Class<?> fieldTypeClazz = fieldTypeField.getType();
-            Type fieldTypeTp = fieldTypeField.getGenericType();
+            Class<?> fieldTypeClazz = field.getType();
+            Type fieldTypeTp = field.getGenericType();
             if (classTypeMap != null && classTypeMap.containsKey(fieldTypeTp.toString())) {
                 fieldTypeTp = classTypeMap.get(fieldTypeTp.toString());
                 Class<?> clazzTemp = getClazz(fieldTypeTp);

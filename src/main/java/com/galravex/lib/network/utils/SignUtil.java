@@ -70,7 +70,7 @@ public class SignUtil {
                 + "application/x-protobuf\n"
                 + gmtDate + "\n";
         for (Map.Entry<String, String> entry : sortMapByKey(headers).entrySet()) {
-            if (!entry.getKey().toString().startsWith("x-log-") && !entry.getKey().toString().startsWith("x-acs-")) {
+            if (!entry.getKey().startsWith("x-log-") && !entry.getKey().startsWith("x-acs-")) {
                 continue;
             }
             canonicalizedHeadersBuilder.append(entry.getKey() + ":" + entry.getValue() + "\n");
@@ -106,7 +106,7 @@ public class SignUtil {
         Collections.sort(list, new Comparator<Map.Entry<String, Object>>() {
             @Override
             public int compare(Map.Entry<String, Object> o1, Map.Entry<String, Object> o2) {
-                return (o1.getKey()).toString().compareTo(o2.getKey());
+                return o1.getKey().compareTo(o2.getKey());
             }
         });
         return list;

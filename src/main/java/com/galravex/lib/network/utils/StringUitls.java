@@ -16,10 +16,9 @@ public class StringUitls {
     public static String mapTransferString(Map<String, String> map){
         try {
             StringBuffer stringBuffer = new StringBuffer();
-            Map maps = map;
-            Set set = maps.keySet();
+            Set set = map.keySet();
             Iterator iterator = set.iterator();
-            Collection coll = maps.values();
+            Collection coll = map.values();
             Iterator it = coll.iterator();
             while(it.hasNext()){
                 stringBuffer.append(it.next());
