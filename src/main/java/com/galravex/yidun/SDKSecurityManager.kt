@@ -31,11 +31,11 @@ object SDKSecurityManager {
             HTProtect.init(
                 context, "YOUR_YIDUN_APP_ID", "YOUR_YIDUN_APP_KEY",
                 1
-            ) { i, s ->
-                yiDunInitSuccess = i == 200
+            ) { code, msg ->
+                yiDunInitSuccess = code == 200
                 Log.e(
                     SDKConstant.SDK_TAG, "易盾反外挂初始化结果," +
-                            "返回码：$i；返回信息：$s"
+                            "返回码：$code；返回信息：$msg"
                 )
             }
         }
