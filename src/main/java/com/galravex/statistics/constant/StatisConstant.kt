@@ -47,15 +47,15 @@ object StatisConstant {
      */
     internal val mHandler = object : Handler() {
         override fun handleMessage(msg: Message) {
-            val code: Int = msg.arg1
+            val timerType: Int = msg.arg1
             when (msg.what) {
-                0 -> if (code == 0) {
+                0 -> if (timerType == 0) {
                     mTimes += 1
                 } else {
                     mBoxTimes += 1
                 }
 
-                1 -> if (code == 0) {
+                1 -> if (timerType == 0) {
                     val map = mutableMapOf<String, Any>()
                     map["duration"] = mTimes
                     mTimes = 0
