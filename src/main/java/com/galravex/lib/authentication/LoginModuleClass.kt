@@ -34,13 +34,13 @@ object LoginModuleClass {
 
     fun getUserId(): String {
         if (null != loginClass) {
-            val initMethod: Method =
+            val getUserIdMethod: Method =
                 loginClass!!.getMethod(
                     "getUserId",
                     Context::class.java
                 )
-            val ps: Any? = initMethod.invoke(loginClass!!.newInstance(), SDKContextHolder.getContext())
-            return (ps as String).toString()
+            val ps: Any? = getUserIdMethod.invoke(loginClass!!.newInstance(), SDKContextHolder.getContext())
+            return ps as String
         }
         return ""
     }

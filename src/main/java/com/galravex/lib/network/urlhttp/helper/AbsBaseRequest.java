@@ -50,12 +50,12 @@ public abstract class AbsBaseRequest {
     /**
      * Get请求-带公共参数
      */
-    public void sendGetTwoRequest () {
+    public void sendGetXSignRequest () {
         String requestUrl = setUrl();
         if (TextUtils.isEmpty(requestUrl)) {
             return;
         }
-        Map<String, Object> map = mHttpRequestHelper.addParams2(null);
+        Map<String, Object> map = mHttpRequestHelper.addDeviceParams(null);
         Map<String, String> requestHeaderMap = new HashMap<>();
         requestHeaderMap = SignUtils.xSign("GET", requestUrl, JsonConverter.objectToJson(map), requestHeaderMap);
         mHttpRequestHelper.sendGetRequest(url(), newURLHttpCallBack(), map, requestHeaderMap);
@@ -65,12 +65,12 @@ public abstract class AbsBaseRequest {
      * Get请求-带公共参数
      * @param params 传入参数集合
      */
-    public void sendGetTwoRequest (Map<String, Object> params) {
+    public void sendGetXSignRequest (Map<String, Object> params) {
         String requestUrl = setUrl();
         if (TextUtils.isEmpty(requestUrl)) {
             return;
         }
-        Map<String, Object> map = mHttpRequestHelper.addParams2(params);
+        Map<String, Object> map = mHttpRequestHelper.addDeviceParams(params);
         Map<String, String> requestHeaderMap = new HashMap<>();
         requestHeaderMap = SignUtils.xSign("GET", requestUrl, JsonConverter.objectToJson(map), requestHeaderMap);
         mHttpRequestHelper.sendGetRequest(url(), newURLHttpCallBack(), map, requestHeaderMap);
@@ -79,16 +79,16 @@ public abstract class AbsBaseRequest {
     /**
      * Get请求-带时间戳、随机串和签名参数
      */
-    public void sendGetThreeRequest () {
-        mHttpRequestHelper.sendGetRequest(url(), newURLHttpCallBack(), mHttpRequestHelper.addParams3(null), addRequestHeaders());
+    public void sendGetMd5SignRequest () {
+        mHttpRequestHelper.sendGetRequest(url(), newURLHttpCallBack(), mHttpRequestHelper.addMd5SignParams(null), addRequestHeaders());
     }
 
     /**
      * Get请求-带时间戳、随机串和签名参数
      * @param params 传入参数集合
      */
-    public void sendGetThreeRequest (Map<String, Object> params) {
-        mHttpRequestHelper.sendGetRequest(url(), newURLHttpCallBack(), mHttpRequestHelper.addParams3(params), addRequestHeaders());
+    public void sendGetMd5SignRequest (Map<String, Object> params) {
+        mHttpRequestHelper.sendGetRequest(url(), newURLHttpCallBack(), mHttpRequestHelper.addMd5SignParams(params), addRequestHeaders());
     }
 
     /**
@@ -118,7 +118,7 @@ public abstract class AbsBaseRequest {
         if (TextUtils.isEmpty(requestUrl)) {
             return;
         }
-        Map<String, Object> map = mHttpRequestHelper.addParams2(params);
+        Map<String, Object> map = mHttpRequestHelper.addDeviceParams(params);
         Map<String, String> requestHeaderMap = new HashMap<>();
         requestHeaderMap = SignUtils.xSign("POST", requestUrl, JsonConverter.objectToJson(map), requestHeaderMap);
         mHttpRequestHelper.sendPostJsonRequest(url(), newURLHttpCallBack(), map, requestHeaderMap);
@@ -128,14 +128,14 @@ public abstract class AbsBaseRequest {
      * Json Post请求-带时间戳、随机串和签名参数
      * @param params 传入参数集合
      */
-    public void sendPostJsonThreeRequest (Map<String, Object> params) {
-        mHttpRequestHelper.sendPostJsonRequest(url(), newURLHttpCallBack(), mHttpRequestHelper.addParams3(params), addRequestHeaders());
+    public void sendPostJsonMd5SignRequest (Map<String, Object> params) {
+        mHttpRequestHelper.sendPostJsonRequest(url(), newURLHttpCallBack(), mHttpRequestHelper.addMd5SignParams(params), addRequestHeaders());
     }
 
     /**
      * Json Post请求-无公共参数
      */
-    public void sendPostJsonThreeRequestNoCommon (Map<String, Object> map) {
+    public void sendPostJsonRequestNoCommon (Map<String, Object> map) {
         mHttpRequestHelper.sendPostJsonRequest(url(), newURLHttpCallBack(), map, addRequestHeaders());
     }
 
@@ -156,7 +156,7 @@ public abstract class AbsBaseRequest {
             return;
         }
         if (isCommonParams) {
-            map = mHttpRequestHelper.addParams2(map);
+            map = mHttpRequestHelper.addDeviceParams(map);
         }
 
         Log.i(SDKConstant.INSTANCE.getSDK_TAG(), "Data: " + map.toString());

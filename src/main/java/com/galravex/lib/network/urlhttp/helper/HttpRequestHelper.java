@@ -108,8 +108,8 @@ public class HttpRequestHelper {
         }
         init();
         // 请求参数
-        JsonBody.Builder formBuilder = new JsonBody.Builder();
-        RequestBody requestBody = formBuilder.addParameter(params).build();
+        JsonBody.Builder jsonBuilder = new JsonBody.Builder();
+        RequestBody requestBody = jsonBuilder.addParameter(params).build();
 
         // Headers
         Request request = new Request.Builder()
@@ -131,8 +131,8 @@ public class HttpRequestHelper {
         }
         init();
         // 请求参数
-        RequestBody.Builder formBuilder = new RequestBody.Builder();
-        RequestBody requestBody = formBuilder.contentType("application/x-protobuf").addParameter(params).build();
+        RequestBody.Builder bodyBuilder = new RequestBody.Builder();
+        RequestBody requestBody = bodyBuilder.contentType("application/x-protobuf").addParameter(params).build();
 
         // Headers
         Request request = new Request.Builder()
@@ -195,7 +195,7 @@ public class HttpRequestHelper {
                 Map<String, Object> resultDeviceInfoMap = new HashMap<>();
                 resultDeviceInfoMap.put("device", DeviceInfoConstant.getDeviceInfo());
                 resultDeviceInfoMap.put("net_type", GMNetworkUtils.getNetworkType(SDKContextHolder.getApplicationContext()));
-                resultDeviceInfoMap.put("sdk_ver", "1.2.7");
+                resultDeviceInfoMap.put("sdk_ver", SDKConstant.VERSION_NAME);
                 resultDeviceInfoMap.put("app_ver", GMAppVersionUtils.getVersionName(SDKContextHolder.getApplicationContext()));
                 resultDeviceInfoMap.put("appid", SDKConstant.INSTANCE.getSDK_APP_ID());
                 if (!"".equals(SDKConstant.INSTANCE.getSDK_CHANNEL())) {
@@ -224,14 +224,14 @@ public class HttpRequestHelper {
      *
      * @param map 传入的数据
      */
-    protected Map<String, Object> addParams2 (Map<String, Object> map) {
+    protected Map<String, Object> addDeviceParams (Map<String, Object> map) {
         if (map == null) {
             map = new HashMap<>();
         }
 
         map.put("device", DeviceInfoConstant.getDeviceInfo());
         map.put("net_type", GMNetworkUtils.getNetworkType(SDKContextHolder.getApplicationContext()));
-        map.put("sdk_ver", "1.2.7");
+        map.put("sdk_ver", SDKConstant.VERSION_NAME);
         map.put("app_ver", GMAppVersionUtils.getVersionName(SDKContextHolder.getApplicationContext()));
         map.put("appid", SDKConstant.INSTANCE.getSDK_APP_ID());
         if (!"".equals(SDKConstant.INSTANCE.getSDK_CHANNEL())) {
@@ -246,7 +246,7 @@ public class HttpRequestHelper {
      *
      * @param map 传入的数据
      */
-    protected Map<String, Object> addParams3 (Map<String, Object> map) {
+    protected Map<String, Object> addMd5SignParams (Map<String, Object> map) {
         if (map == null) {
             map = new HashMap<>();
         }

@@ -14,7 +14,7 @@ import com.galravex.lib.util.log.GMLogUtils
 /**
  * 发送单条事件数据回调，失败时补全参数并存入数据库
  */
-internal class StatisConstantSendEventDataClosure2 : AbsBaseRequest.CallBack<ResponseBean<*>?> {
+internal class SendEventCallback : AbsBaseRequest.CallBack<ResponseBean<*>?> {
     private var map: MutableMap<String, Any?>
 
     constructor(map: MutableMap<String, Any?>) {
@@ -35,7 +35,7 @@ internal class StatisConstantSendEventDataClosure2 : AbsBaseRequest.CallBack<Res
 
         val netType = GMNetworkUtils.getNetworkType(SDKContextHolder.getContext())
         map["net_type"] = netType
-        map["sdk_ver"] = "1.2.7"
+        map["sdk_ver"] = SDKConstant.VERSION_NAME
         val versionName = GMAppVersionUtils.getVersionName(SDKContextHolder.getContext())
         map["app_ver"] = versionName
         map["appid"] = SDKConstant.SDK_APP_ID
@@ -43,8 +43,8 @@ internal class StatisConstantSendEventDataClosure2 : AbsBaseRequest.CallBack<Res
             map["channel"] = SDKConstant.SDK_CHANNEL
         }
         val mapData = JsonConverter.objectToJson(map)
-        if (map.toString().indexOf("game_duration") == -1
-            && map.toString().indexOf("app_duration") == -1) {
+        if (map.toString().indexOf(Constant.PLAY_GAME) == -1
+            && map.toString().indexOf(Constant.APP_DURATION) == -1) {
             StatisticsSql.insert(mapData);
         }
     }
