@@ -55,7 +55,7 @@ public class ForumActivity extends Activity {
     }
 
     private void initWebView() {
-        webView.setWebViewClient(new JIuwanWebViewClient(this, webView));
+        webView.setWebViewClient(new JiuwanWebViewClient(this, webView));
         webView.setScrollContainer(false);
         webView.setHorizontalScrollBarEnabled(false);//水平不显示
         webView.setVerticalScrollBarEnabled(false); //垂直不显示

@@ -11,13 +11,13 @@ import android.webkit.WebViewClient;
 /**
  * 网页内跳转: http(s) 在当前WebView打开, 其它协议交给系统
  */
-public class JIuwanWebViewClient extends WebViewClient {
+public class JiuwanWebViewClient extends WebViewClient {
 
     private final Activity activity;
 
     private final WebView webView;
 
-    public JIuwanWebViewClient(Activity activity, WebView webView) {
+    public JiuwanWebViewClient(Activity activity, WebView webView) {
         this.activity = activity;
         this.webView = webView;
     }
