@@ -89,9 +89,9 @@ public class JHSdkFunction {
     }
 
     //巨量支付事件统计
-    public void jlPayEvent(String orderId, String paymentName, String total_amount, boolean success, int payType) {
+    public void jlPayEvent(String contentName, String contentId, String paymentChannel, boolean success, int currencyAmount) {
         if (init_juliang) {
-            GameReportHelper.onEventPurchase("custom", orderId, paymentName, 1, total_amount, "CNY", success, payType);
+            GameReportHelper.onEventPurchase("custom", contentName, contentId, 1, paymentChannel, "CNY", success, currencyAmount);
         }
     }
 
