@@ -10,13 +10,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class CancellationManager {
-    private static CancellationManager customerManager;
+    private static CancellationManager cancellationManager;
 
     public static synchronized CancellationManager getInstance() {
-        if (customerManager == null) {
-            customerManager = new CancellationManager();
+        if (cancellationManager == null) {
+            cancellationManager = new CancellationManager();
         }
-        return customerManager;
+        return cancellationManager;
     }
 
     public static List<Activity> list = new LinkedList<>();
