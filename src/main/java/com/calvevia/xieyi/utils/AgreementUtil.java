@@ -23,7 +23,7 @@ public class AgreementUtil {
     private String agree_url;
     public JSONObject jsonObject;
     private TreeMap<Integer, String> map;
-    private StringBuilder sss;
+    private StringBuilder tipNumbers;
 
     public static AgreementUtil getInstance() {
         if (util == null) {
@@ -83,36 +83,36 @@ public class AgreementUtil {
      */
     public int getType() {
         map = new TreeMap<>();
-        sss = new StringBuilder();
+        tipNumbers = new StringBuilder();
         if (!TextUtils.isEmpty(getUser_url())) {
             map.put(1, "《用户注册协议》");
-            sss.append("1.");
+            tipNumbers.append("1.");
         }
         if (!TextUtils.isEmpty(getPrivacy_url())) {
             map.put(2, "《用户隐私协议》");
-            sss.append("2.");
+            tipNumbers.append("2.");
         }
         if (!TextUtils.isEmpty(getChildren_url())) {
             map.put(3, "《儿童隐私保护指引》");
-            sss.append("3.");
+            tipNumbers.append("3.");
         }
         if (!TextUtils.isEmpty(getChannel_url())) {
             map.put(4, "《第三方信息共享清单》");
-            sss.append("4.");
+            tipNumbers.append("4.");
         }
 
         StringBuilder sb = new StringBuilder();
-        for (int str : map.keySet()) {
-            sb.append(map.get(str) + "、");
+        for (int i : map.keySet()) {
+            sb.append(map.get(i) + "、");
         }
         agree_url = sb.substring(0, sb.length() - 1);
 
         return map.size();
     }
 
-    public String getTipTest(Activity activity, int is) {
-        String ss = is == 1 ? activity.getString(R.string.protection_view_text) : activity.getString(R.string.agreeTip_title);
-        return String.format(ss, agree_url);
+    public String getTipTest(Activity activity, int type) {
+        String tips = type == 1 ? activity.getString(R.string.protection_view_text) : activity.getString(R.string.agreeTip_title);
+        return String.format(tips, agree_url);
     }
 
     public static int start1, end1, start2, end2, start3, end3;
@@ -167,7 +167,7 @@ public class AgreementUtil {
             start3 = end2 + 1;
             end3 = start3 + 10;
         }
-        return sss.toString();
+        return tipNumbers.toString();
     }
 
     public static int start_1, end_1, start_2, end_2, start_3, end_3;
@@ -222,6 +222,6 @@ public class AgreementUtil {
             start_3 = end_2 + 1;
             end_3 = start_3 + 10;
         }
-        return sss.toString();
+        return tipNumbers.toString();
     }
 }

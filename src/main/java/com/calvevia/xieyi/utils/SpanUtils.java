@@ -14,11 +14,11 @@ import com.calvevia.xieyi.ChannelActivity;
 public class SpanUtils {
 
     public static SpannableString getTipSpan(final Activity activity, int type, final String user_url, final String privacy_url, final String children_url, final String channel_url) {
-        String s_test = AgreementUtil.getInstance().getTipTest(activity, 1);
-        String sss = AgreementUtil.getInstance().getIndexTip();
+        String tipText = AgreementUtil.getInstance().getTipTest(activity, 1);
+        String agreeTips = AgreementUtil.getInstance().getIndexTip();
 
-        SpannableString spannableString = new SpannableString(s_test);
-        spannableString.setSpan(new ForegroundColorSpan(Color.BLACK), 0, s_test.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        SpannableString spannableString = new SpannableString(tipText);
+        spannableString.setSpan(new ForegroundColorSpan(Color.BLACK), 0, tipText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         spannableString.setSpan(new ClickableSpan() {
             @Override
@@ -38,7 +38,7 @@ public class SpanUtils {
         }, AgreementUtil.start1, AgreementUtil.end1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new ForegroundColorSpan(Color.GREEN), AgreementUtil.start1, AgreementUtil.end1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         if (type > 1) {
-            String[] st = sss.split("\\.");
+            String[] st = agreeTips.split("\\.");
             spannableString.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View view) {
@@ -57,7 +57,7 @@ public class SpanUtils {
             spannableString.setSpan(new ForegroundColorSpan(Color.GREEN), AgreementUtil.start2, AgreementUtil.end2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         if (type > 2) {
-            String[] st = sss.split("\\.");
+            String[] st = agreeTips.split("\\.");
             spannableString.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View view) {
@@ -90,10 +90,10 @@ public class SpanUtils {
     }
 
     public static SpannableString getNotAgree(final Activity activity, int type, final String user_url, final String privacy_url, final String children_url, final String channel_url) {
-        String s_test = AgreementUtil.getInstance().getTipTest(activity, 0);
-        String sss = AgreementUtil.getInstance().getIndexDont();
+        String tipText = AgreementUtil.getInstance().getTipTest(activity, 0);
+        String agreeTips = AgreementUtil.getInstance().getIndexDont();
 
-        SpannableString spannableString = new SpannableString(s_test);
+        SpannableString spannableString = new SpannableString(tipText);
 
         spannableString.setSpan(new ClickableSpan() {
             @Override
@@ -113,7 +113,7 @@ public class SpanUtils {
         }, AgreementUtil.start_1, AgreementUtil.end_1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new ForegroundColorSpan(Color.GREEN), AgreementUtil.start_1, AgreementUtil.end_1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         if (type > 1) {
-            String[] st = sss.split("\\.");
+            String[] st = agreeTips.split("\\.");
             spannableString.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View view) {
@@ -132,7 +132,7 @@ public class SpanUtils {
             spannableString.setSpan(new ForegroundColorSpan(Color.GREEN), AgreementUtil.start_2, AgreementUtil.end_2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         if (type > 2) {
-            String[] st = sss.split("\\.");
+            String[] st = agreeTips.split("\\.");
             spannableString.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View view) {
@@ -161,7 +161,7 @@ public class SpanUtils {
             }, 34, 45, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(new ForegroundColorSpan(Color.GREEN), 34, 45, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        spannableString.setSpan(new ForegroundColorSpan(Color.GRAY), s_test.length() - 10, s_test.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(Color.GRAY), tipText.length() - 10, tipText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 }
