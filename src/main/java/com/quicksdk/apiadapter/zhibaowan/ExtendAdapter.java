@@ -61,20 +61,20 @@ public class ExtendAdapter implements IExtendAdapter {
     }
 
     @Override
-    public boolean isFunctionSupported(int arg0) {
-        return arg0 == 105;
+    public boolean isFunctionSupported(int funcType) {
+        return funcType == 105;
     }
     
     private boolean adultChannel = false;
     private int ageChannel = 0; 
     
-    public void setAdultChannel(boolean b){
-    	adultChannel = b;
-    	Log.d(logTag, "adultChannel=======" + b);
+    public void setAdultChannel(boolean adult){
+    	adultChannel = adult;
+    	Log.d(logTag, "adultChannel=======" + adult);
     }
-    public void setAgeChannel(int a){
-    	ageChannel = a;
-    	Log.d(logTag, "ageChannel=======" + a);
+    public void setAgeChannel(int age){
+    	ageChannel = age;
+    	Log.d(logTag, "ageChannel=======" + age);
     }
     private void sendUserInfo(Activity activity, BaseCallBack callback){
 
