@@ -60,8 +60,8 @@ public class QuickPlugin implements PluginProtocol {
     }
 
     @Override
-    public void splashAction(Context context, OnSplashFinishListener orientation) {
-        orientation.onAction();
+    public void splashAction(Context context, OnSplashFinishListener listener) {
+        listener.onAction();
     }
 
     @Override
@@ -230,7 +230,7 @@ public class QuickPlugin implements PluginProtocol {
     }
 
     @Override
-    public void login(Context context, int orientation) {
+    public void login(Context context, int isAnti) {
         if (isInit) {
             if (!isLogin) {
                 //调用登录接口

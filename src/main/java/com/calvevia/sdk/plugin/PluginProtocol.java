@@ -43,9 +43,9 @@ public interface PluginProtocol {
     /**
      * 退出游戏时，渠道点调用
      *
-     * @param context 退出回调
+     * @param exitListener 退出回调
      */
-    void onExit(ExitListener context);
+    void onExit(ExitListener exitListener);
 
     /**
      * 闪屏
