@@ -83,8 +83,8 @@ public class ChannelSdk {
     }
 
 
-    public String startChatting(Activity activity,String userName,String Avatar,String payload){
-      return   CustomerManager.getInstance().startCustomer(activity,userName,Avatar,payload);
+    public String startChatting(Activity activity,String uid,String token,String role){
+      return   CustomerManager.getInstance().startCustomer(activity,uid,token,role);
     }
 
     @Deprecated
@@ -93,8 +93,8 @@ public class ChannelSdk {
     }
 
 
-    public void startChatWeb(Activity activity,String userName,String Avatar,String payload){
-        CustomerManager.getInstance().startCustomerWithWeb(activity,userName,Avatar,payload);
+    public void startChatWeb(Activity activity,String uid,String token,String role){
+        CustomerManager.getInstance().startCustomerWithWeb(activity,uid,token,role);
     }
 
 
