@@ -55,7 +55,7 @@ public class PointManager {
 
     private void upload(Map<String, Object> mPoint) {
         RequestProvider<String> pointUploader = new PointUploader();
-        RequestProvider.Callback<String> roleUpdateCallback = new RequestProvider.Callback<String>() {
+        RequestProvider.Callback<String> pointCallback = new RequestProvider.Callback<String>() {
             @Override
             public void onComplete( String roleId) {
 
@@ -70,6 +70,6 @@ public class PointManager {
             }
         };
         pointUploader.setUrl(UrlHome.POINT_REPORT);
-        pointUploader.startRequest(mPoint, roleUpdateCallback);
+        pointUploader.startRequest(mPoint, pointCallback);
     }
 }

@@ -18,7 +18,7 @@ import java.util.Map;
 
 public class PointUploader implements RequestProvider<String> {
     private RequestProvider.Callback<String> mCallback;
-    private Map<String, Object> roleInfo;
+    private Map<String, Object> pointInfo;
     private Response rePointResponse;
     private Response pointResponse;
     private String url;
@@ -29,8 +29,8 @@ public class PointUploader implements RequestProvider<String> {
     }
 
     @Override
-    public void startRequest(Map roleInfo, RequestProvider.Callback callback) {
-        this.roleInfo = roleInfo;
+    public void startRequest(Map pointInfo, RequestProvider.Callback callback) {
+        this.pointInfo = pointInfo;
         mCallback = callback;
         rePointResponse = new Response() {
 
@@ -56,7 +56,7 @@ public class PointUploader implements RequestProvider<String> {
                 reUpload();
             }
         };
-        uploadRole(this.roleInfo, pointResponse);
+        uploadPoint(this.pointInfo, pointResponse);
     }
 
     @Override
@@ -72,17 +72,17 @@ public class PointUploader implements RequestProvider<String> {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                uploadRole(roleInfo, rePointResponse);
+                uploadPoint(pointInfo, rePointResponse);
             }
         }, 2 * 60 * 1000);
     }
 
-    private void uploadRole(Map roleInfo, Response response) {
+    private void uploadPoint(Map pointInfo, Response response) {
         RequestBase request = new RequestBase<>();
         request.setClientInfo(ClientInfoWrapper.getHeader(ChannelSdkManager.getInstance().getTopContext()));
-        request.setParams(Utils.sign(CharUtils.getSortString(roleInfo)));
+        request.setParams(Utils.sign(CharUtils.getSortString(pointInfo)));
 
-        Logger.dev().i(Utils.sign(CharUtils.getSortString(roleInfo)));
+        Logger.dev().i(Utils.sign(CharUtils.getSortString(pointInfo)));
         request.setMethod("GET");
         request.setDataType("application/x-www-form-urlencoded;charset=UTF-8");
         request.setUrlString(url);

@@ -31,9 +31,9 @@ public class ShieldManager {
     }
 
     public void uploadShield(String str) {
-        Map<String, Object> roleMap = new HashMap<>();
-        roleMap.put("text", str);
-        upload(roleMap);
+        Map<String, Object> params = new HashMap<>();
+        params.put("text", str);
+        upload(params);
     }
 
     private void upload(Map<String, Object> parms) {

@@ -20,9 +20,9 @@ import java.util.Map;
 public class ShieldUploader implements RequestProvider<String> {
 
     private RequestProvider.Callback<String> mCallback;
-    private Response pointResponse;
-    private Response rePointResponse;
-    private Map<String, Object> roleInfo;
+    private Response uploadResponse;
+    private Response reUploadResponse;
+    private Map<String, Object> params;
     private String url;
 
     @Override
@@ -32,9 +32,9 @@ public class ShieldUploader implements RequestProvider<String> {
 
     @Override
     public void startRequest(Map args, final Callback callback) {
-        this.roleInfo = args;
+        this.params = args;
         this.mCallback = callback;
-        rePointResponse = new Response() {
+        reUploadResponse = new Response() {
             @Override
             public void onSuccess(int errorCode, String errorMsg, String data) {
                 callback.onComplete(data);
@@ -45,7 +45,7 @@ public class ShieldUploader implements RequestProvider<String> {
                 callback.onFiled(errorCode, errorMsg, null);
             }
         };
-        pointResponse = new Response() {
+        uploadResponse = new Response() {
             @Override
             public void onSuccess(int errorCode, String errorMsg, String data) {
                 callback.onComplete(data);
@@ -56,7 +56,7 @@ public class ShieldUploader implements RequestProvider<String> {
                 reUpload();
             }
         };
-        uploadRole(roleInfo, pointResponse);
+        checkShield(params, uploadResponse);
 
     }
 
@@ -70,13 +70,13 @@ public class ShieldUploader implements RequestProvider<String> {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                uploadRole(roleInfo, rePointResponse);
+                checkShield(params, reUploadResponse);
             }
         }, 120000);
 
     }
 
-    private void uploadRole(Map args, final Response response) {
+    private void checkShield(Map args, final Response response) {
         RequestBase<String> request = new RequestBase<>();
         request.setClientInfo(ClientInfoWrapper.getHeader(ChannelSdkManager.getInstance().getTopContext()));
         request.setParams(CharUtils.getSortString(args));

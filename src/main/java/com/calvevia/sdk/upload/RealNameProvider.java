@@ -37,7 +37,7 @@ public class RealNameProvider implements RequestProvider<String> {
                 callback.onFiled(errorCode, errorMsg, null);
             }
         };
-        uploadRole(args, uploadResponse);
+        uploadRealName(args, uploadResponse);
 
     }
 
@@ -46,7 +46,7 @@ public class RealNameProvider implements RequestProvider<String> {
         return null;
     }
 
-    private void uploadRole(Map args, final Response response) {
+    private void uploadRealName(Map args, final Response response) {
         RequestBase<String> request = new RequestBase<>();
         request.setClientInfo(ClientInfoWrapper.getHeader(ChannelSdkManager.getInstance().getTopContext()));
         request.setParams(Utils.sign(CharUtils.getSortString(args)));
