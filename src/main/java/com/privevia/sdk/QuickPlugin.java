@@ -20,7 +20,9 @@ import com.quicksdk.notifier.LoginNotifier;
 import com.quicksdk.notifier.LogoutNotifier;
 import com.quicksdk.notifier.PayNotifier;
 import com.quicksdk.notifier.SwitchAccountNotifier;
+import com.calvevia.sdk.ChannelSdkListener;
 import com.calvevia.sdk.SdkFunction;
+import com.calvevia.sdk.callback.ChannelLogin;
 import com.calvevia.sdk.callback.ExitListener;
 import com.calvevia.sdk.callback.OnSplashFinishListener;
 import com.calvevia.sdk.callback.RealNameCallBack;
@@ -84,20 +86,20 @@ public class QuickPlugin implements PluginProtocol {
                 token = userInfo.getToken();
                 uid = userInfo.getUID();
                 isLogin = true;
-                ChannelSdkManager.getInstance().onChannelLogined(1,"login success", null);
+                ChannelSdkManager.getInstance().onChannelLogined(ChannelLogin.LOGIN_SUCCESS,"login success", null);
                 Sdk.getInstance().onResume(activity);
             }
 
             @Override
             public void onFailed(String code, String message) {
                 isLogin = false;
-                ChannelSdkManager.getInstance().onChannelLogined(2,"login failed", null);
+                ChannelSdkManager.getInstance().onChannelLogined(ChannelLogin.LOGIN_FAILED,"login failed", null);
             }
 
             @Override   //登陆取消的回调
             public void onCancel() {
                 isLogin = false;
-                ChannelSdkManager.getInstance().onChannelLogined(3,"login cancel", null);
+                ChannelSdkManager.getInstance().onChannelLogined(ChannelLogin.LOGIN_CANCEL,"login cancel", null);
 
             }
         });
@@ -106,12 +108,12 @@ public class QuickPlugin implements PluginProtocol {
             @Override
             public void onSuccess() {
                 isLogin = false;
-                ChannelListenerContainer.getInstance().onResult(7, null, null);
+                ChannelListenerContainer.getInstance().onResult(ChannelSdkListener.LOGOUT, null, null);
             }
 
             @Override
             public void onFailed(String code, String message) {
-                ChannelListenerContainer.getInstance().onResult(8, null, null);
+                ChannelListenerContainer.getInstance().onResult(ChannelSdkListener.LOGOUT_FAILED, null, null);
             }
         });
 
@@ -123,19 +125,19 @@ public class QuickPlugin implements PluginProtocol {
                 token = userInfo.getToken();
                 isLogin = true;
                 SdkFunction.releaseLoginLock();
-                ChannelListenerContainer.getInstance().onResult(10, null, null);
+                ChannelListenerContainer.getInstance().onResult(ChannelSdkListener.LOGOUT_FOR_SWITCH, null, null);
             }
 
             @Override
             public void onCancel() {
                 SdkFunction.releaseLoginLock();
-                ChannelListenerContainer.getInstance().onResult(8, null, null);
+                ChannelListenerContainer.getInstance().onResult(ChannelSdkListener.LOGOUT_FAILED, null, null);
             }
 
             @Override
             public void onFailed(String code, String message) {
                 SdkFunction.releaseLoginLock();
-                ChannelListenerContainer.getInstance().onResult(8, null, null);
+                ChannelListenerContainer.getInstance().onResult(ChannelSdkListener.LOGOUT_FAILED, null, null);
             }
         });
 
@@ -236,11 +238,11 @@ public class QuickPlugin implements PluginProtocol {
                 //调用登录接口
                 User.getInstance().login(activity);
             }else{
-                ChannelSdkManager.getInstance().onChannelLogined(1,"login success", null);
+                ChannelSdkManager.getInstance().onChannelLogined(ChannelLogin.LOGIN_SUCCESS,"login success", null);
             }
         } else {
             initSdk();
-            ChannelSdkManager.getInstance().onChannelLogined(2,"init failed", null);
+            ChannelSdkManager.getInstance().onChannelLogined(ChannelLogin.LOGIN_FAILED,"init failed", null);
         }
     }
 

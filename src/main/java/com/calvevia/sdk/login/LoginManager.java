@@ -1,5 +1,6 @@
 package com.calvevia.sdk.login;
 
+import com.calvevia.sdk.ChannelSdkListener;
 import com.calvevia.sdk.SdkFunction;
 import com.calvevia.sdk.log.Logger;
 import com.calvevia.sdk.manager.ChannelSdkManager;
@@ -35,7 +36,7 @@ public class LoginManager {
         JSONObject data = plugin.getLoginData();
         if (data == null || data.optString("uid").isEmpty()) {
             SdkFunction.releaseLoginLock();
-            onResult(1, "login data empty", null);
+            onResult(ChannelSdkListener.LOGIN_FAILD, "login data empty", null);
             return;
         }
         HashMap<String, Object> result = new HashMap<>();
@@ -52,7 +53,7 @@ public class LoginManager {
         Logger.dev().i("login success uid:" + userInfo.getUid());
         StatisManager.INSTANCE.setLogin(userInfo.getUid());
         SdkFunction.releaseLoginLock();
-        onResult(0, "login success", result);
+        onResult(ChannelSdkListener.LOGIN_SUCCESS, "login success", result);
     }
 
     /**

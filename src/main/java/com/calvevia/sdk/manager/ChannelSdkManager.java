@@ -2,8 +2,10 @@ package com.calvevia.sdk.manager;
 
 import android.content.Context;
 
+import com.calvevia.sdk.ChannelSdkListener;
 import com.calvevia.sdk.SdkFunction;
 import com.calvevia.sdk.bean.PayData;
+import com.calvevia.sdk.callback.ChannelLogin;
 import com.calvevia.sdk.callback.OrederReturnCallBack;
 import com.calvevia.sdk.config.Configurationer;
 import com.calvevia.sdk.log.Logger;
@@ -79,14 +81,14 @@ public class ChannelSdkManager {
      * @param msg login result
      * @param data json*/
     public void onChannelLogined(int type, String msg, HashMap<String, Object> data) {
-        if (type == 1) {
+        if (type == ChannelLogin.LOGIN_SUCCESS) {
             LoginManager.getInstance().login();
-        } else if (type == 2) {
+        } else if (type == ChannelLogin.LOGIN_FAILED) {
             SdkFunction.releaseLoginLock();
-            LoginManager.getInstance().onResult(1, msg, data);
-        } else if (type == 3) {
+            LoginManager.getInstance().onResult(ChannelSdkListener.LOGIN_FAILD, msg, data);
+        } else if (type == ChannelLogin.LOGIN_CANCEL) {
             SdkFunction.releaseLoginLock();
-            LoginManager.getInstance().onResult(2, msg, data);
+            LoginManager.getInstance().onResult(ChannelSdkListener.LOGIN_CANCELED, msg, data);
         }
     }
 
@@ -145,9 +147,9 @@ public class ChannelSdkManager {
         if (isSuccess) {
             ThirdManager.init996SDK();
             ThirdManager.initJuliang(); //初始化巨量平台
-            onResult(15,"init success",null);
+            onResult(ChannelSdkListener.INIT_SUCCESS,"init success",null);
         }else {
-            onResult(16,"init failed",null);
+            onResult(ChannelSdkListener.INIT_FAILED,"init failed",null);
         }
     }
 

@@ -216,7 +216,7 @@ public interface PluginProtocol {
     }
 
     default void verifyRealName(RealNameCallBack realNameCallBack) {
-        realNameCallBack.onResult(0, "");
+        realNameCallBack.onResult(RealNameCallBack.INACTIVE, "");
     }
 
     ;
