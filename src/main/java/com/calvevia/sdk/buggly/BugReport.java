@@ -164,8 +164,7 @@ public class BugReport implements Thread.UncaughtExceptionHandler {
         RequestBase<String> requst = new RequestBase<String>();
         requst.setUrlString(UrlHome.BUG_REPORT);
         requst.setClientInfo(clientInfo);
-        String aesRequestParams = levelFirst.toString();
-        requst.setParams(aesRequestParams);
+        requst.setParams(levelFirst.toString());
         requst.setDataType("application/x-www-form-urlencoded;charset=UTF-8");
         requst.setTimeOut(3000);
         requst.setMethod("POST");

@@ -95,8 +95,7 @@ public class HttpClient implements HttpProtocol {
             urlConnection = (HttpURLConnection) url.openConnection();
         } else {
             // https keeps the platform's default certificate and host name checks
-            HttpsURLConnection httpsURLConnection = (HttpsURLConnection) url.openConnection();
-            urlConnection = httpsURLConnection;
+            urlConnection = (HttpsURLConnection) url.openConnection();
         }
 
         return urlConnection;

@@ -39,8 +39,7 @@ public abstract class IPluginActivity {
             Constructor<?> constructor = forName.getConstructor(new Class[]{Activity.class});
             Object[] args = new Object[1];
             args[0] = (Activity) act;
-            Object ins = constructor.newInstance(args);
-            plugin = (IPluginActivity) ins;
+            plugin = (IPluginActivity) constructor.newInstance(args);
 
             if (plugin == null) {
                 plugin = DefaultPluginActivity.getInstance((Activity) act);

@@ -91,8 +91,7 @@ public class ExtendAdapter implements IExtendAdapter {
 				extData.put("other", "");
 			} catch (JSONException e) {
 			} 
-    		String mParams = extData.toString();
-    		Log.d(logTag, mParams);
+    		Log.d(logTag, extData.toString());
     		if(callback != null){
     			callback.onSuccess(extData);
     		}
