@@ -16,7 +16,7 @@ public class ChannelActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sh_forum);
-        WebView webView = (WebView) findViewById(R.id.forum_view);
+        WebView webView = findViewById(R.id.forum_view);
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(getIntent().getStringExtra("url"));
     }

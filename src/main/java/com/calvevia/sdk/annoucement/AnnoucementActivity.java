@@ -16,7 +16,7 @@ public class AnnoucementActivity extends Activity {
         super.onCreate(savedInstanceState);
         getWindow().getDecorView().setBackgroundColor(0x00000000);
         setContentView(R.layout.jiuwan_sdk_announcement);
-        confirmButton = (Button) findViewById(R.id.jiuwan_bt_agreement_ok);
+        confirmButton = findViewById(R.id.jiuwan_bt_agreement_ok);
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

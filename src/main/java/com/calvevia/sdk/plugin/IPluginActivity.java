@@ -38,7 +38,7 @@ public abstract class IPluginActivity {
             Class<?> forName = Class.forName(cls);
             Constructor<?> constructor = forName.getConstructor(new Class[]{Activity.class});
             Object[] args = new Object[1];
-            args[0] = (Activity) act;
+            args[0] = act;
             plugin = (IPluginActivity) constructor.newInstance(args);
 
             if (plugin == null) {
