@@ -117,11 +117,11 @@ public class ForumActivity extends Activity {
      * 监听权限请求回调onRequestPermissionsResult
      */
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] paramArrayOfInt) {
-        super.onRequestPermissionsResult(requestCode, permissions, paramArrayOfInt);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 1002:
-                if (paramArrayOfInt.length == 0 || paramArrayOfInt[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length == 0 || grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     break;
                 } else {
                     ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0]);
