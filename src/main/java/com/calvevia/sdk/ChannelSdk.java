@@ -78,8 +78,8 @@ public class ChannelSdk {
 
 
 
-    public void setUnicorn(Activity activity ,HashMap<String ,String> maps ,String pids){
-        CustomerManager.getInstance().setMap(maps ,pids);
+    public void setUnicorn(Activity activity ,HashMap<String ,String> params ,String sourceId){
+        CustomerManager.getInstance().setMap(params ,sourceId);
     }
 
 
