@@ -38,9 +38,8 @@ public abstract class IPluginActivity {
             Class<?> forName = Class.forName(cls);
             Constructor<?> constructor = forName.getConstructor(new Class[]{Activity.class});
             Object[] args = new Object[1];
-            args[0] = (Activity) act;
-            Object ins = constructor.newInstance(args);
-            plugin = (IPluginActivity) ins;
+            args[0] = act;
+            plugin = (IPluginActivity) constructor.newInstance(args);
 
             if (plugin == null) {
                 plugin = DefaultPluginActivity.getInstance((Activity) act);
