@@ -100,7 +100,7 @@ class H5FloatPanel {
 
     private void initView() {
         this.webView = (WebView) panelView.findViewById(MResource.getIdByName(this.context, "id", "wv_content"));
-        panelView.findViewById(MResource.getIdByName(this.context, "id", "close_image")).setOnClickListener(new CloseClickListener2(this));
+        panelView.findViewById(MResource.getIdByName(this.context, "id", "close_image")).setOnClickListener(new H5PanelCloseClickListener(this));
         this.salce_tv = (TextView) panelView.findViewById(MResource.getIdByName(this.context, "id", "kefu_jump"));
         this.salce_tv.setVisibility(this.chonggangitv_bool ? View.VISIBLE : View.GONE);
         this.salce_tv.setOnClickListener(new ServiceClickListener(this));

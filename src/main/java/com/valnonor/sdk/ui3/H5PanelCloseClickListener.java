@@ -2,10 +2,10 @@ package com.valnonor.sdk.ui3;
 
 import android.view.View;
 
-class CloseClickListener2 implements View.OnClickListener {
+class H5PanelCloseClickListener implements View.OnClickListener {
     final H5FloatPanel panel;
 
-    CloseClickListener2(H5FloatPanel h5FloatPanel) {
+    H5PanelCloseClickListener(H5FloatPanel h5FloatPanel) {
         this.panel = h5FloatPanel;
     }
 
