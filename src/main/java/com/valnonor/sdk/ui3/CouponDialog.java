@@ -117,7 +117,7 @@ public class CouponDialog implements View.OnClickListener {
             closeButton.setClickable(false);
             summaryLayout.setAnimation(hideAnimation);
             summaryLayout.setVisibility(View.INVISIBLE);
-            handler.postDelayed(new CouponDismissRunnable2(this), 500);
+            handler.postDelayed(new CouponDialogDismissRunnable(this), 500);
 
         }
         if (view.getId() == myCouponView.getId()) {

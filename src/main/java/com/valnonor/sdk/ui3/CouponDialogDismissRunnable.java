@@ -1,9 +1,9 @@
 package com.valnonor.sdk.ui3;
 
-class CouponDismissRunnable2 implements Runnable {
+class CouponDialogDismissRunnable implements Runnable {
     final CouponDialog owner;
 
-    CouponDismissRunnable2(CouponDialog couponDialog) {
+    CouponDialogDismissRunnable(CouponDialog couponDialog) {
         owner=couponDialog;
     }
 
