@@ -2,10 +2,10 @@ package com.valnonor.sdk.ui3;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 
-class CouponRefreshListener2 implements SwipeRefreshLayout.OnRefreshListener {
+class CouponDialogRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final CouponDialog owner;
 
-    CouponRefreshListener2(CouponDialog couponDialog) {
+    CouponDialogRefreshListener(CouponDialog couponDialog) {
         owner=couponDialog;
     }
 
