@@ -101,7 +101,7 @@ public class CouponDialog implements View.OnClickListener {
         refreshLayout = (SwipeRefreshLayout) dialogView.findViewById(MResource.getIdByName(context, "id", "swipeRefreshLayout"));
         refreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light, android.R.color.holo_orange_light);
         refreshLayout.setOnRefreshListener(new CouponDialogRefreshListener(this));
-        couponList.setOnScrollListener(new CouponScrollListener2(this));
+        couponList.setOnScrollListener(new CouponDialogScrollListener(this));
         loadCoupons();
     }
     //设置动画

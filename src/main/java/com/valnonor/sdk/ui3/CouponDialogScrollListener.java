@@ -2,10 +2,10 @@ package com.valnonor.sdk.ui3;
 
 import android.widget.AbsListView;
 
-class CouponScrollListener2 implements AbsListView.OnScrollListener {
+class CouponDialogScrollListener implements AbsListView.OnScrollListener {
     final CouponDialog owner;
 
-    CouponScrollListener2(CouponDialog couponDialog) {
+    CouponDialogScrollListener(CouponDialog couponDialog) {
         owner=couponDialog;
     }
 
