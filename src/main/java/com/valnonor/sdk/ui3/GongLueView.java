@@ -110,7 +110,7 @@ public class GongLueView implements View.OnClickListener{
                 android.R.color.holo_blue_bright,
                 android.R.color.holo_green_light,
                 android.R.color.holo_orange_light);
-        refreshLayout.setOnRefreshListener(new GiftRefreshListener2(this));
+        refreshLayout.setOnRefreshListener(new GongLueRefreshListener(this));
         listView.setOnItemClickListener(new GongLueItemClickListener(this));
         listView.setOnScrollListener(new GongLueScrollListener(this));
 

@@ -2,10 +2,10 @@ package com.valnonor.sdk.ui3;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 
-class GiftRefreshListener2 implements SwipeRefreshLayout.OnRefreshListener {
+class GongLueRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final GongLueView owner;
 
-    GiftRefreshListener2(GongLueView giftListView) {
+    GongLueRefreshListener(GongLueView giftListView) {
         owner = giftListView;
     }
 
