@@ -36,7 +36,7 @@ public class GongLueView implements View.OnClickListener{
 
     ListView listView;
     List<GongLueResult.ListsBean> items;
-    GongLueAdapter2 adapter;
+    GongLueViewAdapter adapter;
     SwipeRefreshLayout refreshLayout;
 
     int page = 1;
@@ -95,7 +95,7 @@ public class GongLueView implements View.OnClickListener{
 
         listView = (ListView) rootView.findViewById(MResource.getIdByName(context, "id", "fragment_gonglue_list"));
         items = new ArrayList<>();
-        adapter = new GongLueAdapter2(this);
+        adapter = new GongLueViewAdapter(this);
 
         titleView = (TextView) rootView.findViewById(MResource.getIdByName(context, "id", "title"));
         titleView.setText("活动");

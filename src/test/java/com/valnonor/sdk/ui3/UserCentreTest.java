@@ -268,7 +268,7 @@ public class UserCentreTest {
         await(() -> list.getCount() == 3);
         scrollToEnd(list);
         scrollToEnd(list); // a fling: the state changes again before page 2 arrives
-        assertEquals(2, ((GongLueAdapter2) list.getAdapter()).owner.page);
+        assertEquals(2, ((GongLueViewAdapter) list.getAdapter()).owner.page);
         await(() -> list.getCount() == 4);
         scrollToEnd(list);
         idle(100);

@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import com.valnonor.sdk.util.MResource;
 
-class GongLueAdapter2 extends BaseAdapter {
+class GongLueViewAdapter extends BaseAdapter {
     final GongLueView owner;
 
-    GongLueAdapter2(GongLueView giftListView) {
+    GongLueViewAdapter(GongLueView giftListView) {
         owner = giftListView;
     }
 
