@@ -7,10 +7,10 @@ import com.valnonor.sdk.domain.GongLueResult;
 import com.valnonor.sdk.util.ApiClient;
 import com.valnonor.sdk.util.MResource;
 
- class GongLueLoadTask2 extends AsyncTask<Void,Void,GongLueResult> {
+ class GongLueViewLoadTask extends AsyncTask<Void,Void,GongLueResult> {
     final GongLueView owner;
 
-    GongLueLoadTask2(GongLueView giftListView) {
+    GongLueViewLoadTask(GongLueView giftListView) {
         owner = giftListView;
     }
 
