@@ -113,7 +113,7 @@ class H5FloatPanel {
         settings.setLoadWithOverviewMode(true);
         settings.setJavaScriptEnabled(true);
         this.webView.setWebChromeClient(new FileChooserChromeClient(this));
-        this.webView.setWebViewClient(new SelfLoadWebViewClient2(this));
+        this.webView.setWebViewClient(new H5PanelSelfLoadWebViewClient(this));
         this.webView.getSettings().setJavaScriptEnabled(true);
         this.webView.getSettings().setLoadsImagesAutomatically(true);
         this.webView.getSettings().setAppCacheEnabled(false);

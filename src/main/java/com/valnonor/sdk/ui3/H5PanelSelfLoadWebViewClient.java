@@ -3,10 +3,10 @@ package com.valnonor.sdk.ui3;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-class SelfLoadWebViewClient2 extends WebViewClient {
+class H5PanelSelfLoadWebViewClient extends WebViewClient {
     final H5FloatPanel panel;
 
-    SelfLoadWebViewClient2(H5FloatPanel h5FloatPanel) {
+    H5PanelSelfLoadWebViewClient(H5FloatPanel h5FloatPanel) {
         this.panel = h5FloatPanel;
     }
 
