@@ -13,9 +13,9 @@ class GongLueItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
         if (owner.items.get(i).getUserrule().equals("2")) {
-            HomePageWindow.addOpenedView(H5FloatPanel.getInstall(owner.context, new GongLueCallbackA(this), owner.items.get(i).getUrl(), "活动攻略",true));
+            HomePageWindow.addOpenedView(H5FloatPanel.getInstall(owner.context, new GongLueServicePanelCallback(this), owner.items.get(i).getUrl(), "活动攻略",true));
         } else {
-            HomePageWindow.addOpenedView(H5FloatPanel.getInstall(owner.context, new GongLueCallbackB(this), owner.items.get(i).getUrl(), "活动攻略"));
+            HomePageWindow.addOpenedView(H5FloatPanel.getInstall(owner.context, new GongLuePanelCallback(this), owner.items.get(i).getUrl(), "活动攻略"));
         }
     }
 }

@@ -2,10 +2,10 @@ package com.valnonor.sdk.ui3;
 
 import com.valnonor.sdk.domain.HamePageMessage;
 
-class GongLueCallbackB implements HamePageMessage {
+class GongLuePanelCallback implements HamePageMessage {
     final GongLueItemClickListener owner;
 
-    GongLueCallbackB(GongLueItemClickListener giftItemClickListener) {
+    GongLuePanelCallback(GongLueItemClickListener giftItemClickListener) {
         owner = giftItemClickListener;
     }
 

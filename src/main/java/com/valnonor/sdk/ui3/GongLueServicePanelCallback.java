@@ -2,10 +2,10 @@ package com.valnonor.sdk.ui3;
 
 import com.valnonor.sdk.domain.HamePageMessage;
 
-class GongLueCallbackA implements HamePageMessage {
+class GongLueServicePanelCallback implements HamePageMessage {
     final GongLueItemClickListener owner;
 
-    GongLueCallbackA(GongLueItemClickListener giftItemClickListener) {
+    GongLueServicePanelCallback(GongLueItemClickListener giftItemClickListener) {
         owner = giftItemClickListener;
     }
 
