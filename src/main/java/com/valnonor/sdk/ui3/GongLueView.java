@@ -127,7 +127,7 @@ public class GongLueView implements View.OnClickListener{
             summaryLayout.setAnimation(exitAnimation);
             backButton.setClickable(false);
             summaryLayout.setVisibility(View.INVISIBLE);
-            handler.postDelayed(new GongLueRefreshRunnable(this), 500);
+            handler.postDelayed(new GongLueDismissRunnable(this), 500);
         }
     }
 }

@@ -1,9 +1,9 @@
 package com.valnonor.sdk.ui3;
 
-class GongLueRefreshRunnable implements Runnable {
+class GongLueDismissRunnable implements Runnable {
     final GongLueView owner;
 
-    GongLueRefreshRunnable(GongLueView defaultCallbackView) {
+    GongLueDismissRunnable(GongLueView defaultCallbackView) {
         owner = defaultCallbackView;
     }
 
