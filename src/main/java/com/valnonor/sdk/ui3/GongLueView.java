@@ -91,7 +91,7 @@ public class GongLueView implements View.OnClickListener{
 
     public void initViews(){
         closeImage = (ImageView) rootView.findViewById(MResource.getIdByName(context, "id", "close_image"));
-        closeImage.setOnClickListener(new StaticRefreshClickListener(this));
+        closeImage.setOnClickListener(new GongLueCloseClickListener(this));
 
         listView = (ListView) rootView.findViewById(MResource.getIdByName(context, "id", "fragment_gonglue_list"));
         items = new ArrayList<>();

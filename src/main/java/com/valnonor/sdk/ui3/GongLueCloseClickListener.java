@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Listener used on the GongLueView; pops the top view of the home page window.
  */
-class StaticRefreshClickListener implements View.OnClickListener {
+class GongLueCloseClickListener implements View.OnClickListener {
 
     final GongLueView owner;
 
-    StaticRefreshClickListener(GongLueView view) {
+    GongLueCloseClickListener(GongLueView view) {
         this.owner = view;
     }
 
