@@ -3,8 +3,8 @@ package com.valnonor.sdk.ui3;
 class GongLueDismissRunnable implements Runnable {
     final GongLueView owner;
 
-    GongLueDismissRunnable(GongLueView defaultCallbackView) {
-        owner = defaultCallbackView;
+    GongLueDismissRunnable(GongLueView gongLueView) {
+        owner = gongLueView;
     }
 
     @Override

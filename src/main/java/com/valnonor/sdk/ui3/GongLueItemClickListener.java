@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 class GongLueItemClickListener implements AdapterView.OnItemClickListener {
     final GongLueView owner;
 
-    GongLueItemClickListener(GongLueView giftListView) {
-        owner = giftListView;
+    GongLueItemClickListener(GongLueView gongLueView) {
+        owner = gongLueView;
     }
 
     @Override

@@ -5,8 +5,8 @@ import com.valnonor.sdk.domain.HamePageMessage;
 class GongLuePanelCallback implements HamePageMessage {
     final GongLueItemClickListener owner;
 
-    GongLuePanelCallback(GongLueItemClickListener giftItemClickListener) {
-        owner = giftItemClickListener;
+    GongLuePanelCallback(GongLueItemClickListener gongLueItemClickListener) {
+        owner = gongLueItemClickListener;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.support.v4.widget.SwipeRefreshLayout;
 class GongLueRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final GongLueView owner;
 
-    GongLueRefreshListener(GongLueView giftListView) {
-        owner = giftListView;
+    GongLueRefreshListener(GongLueView gongLueView) {
+        owner = gongLueView;
     }
 
     @Override

@@ -9,8 +9,8 @@ class GongLueScrollListener implements AbsListView.OnScrollListener {
 
     boolean reachedBottom = false;
 
-    GongLueScrollListener(GongLueView giftListView) {
-        owner = giftListView;
+    GongLueScrollListener(GongLueView gongLueView) {
+        owner = gongLueView;
     }
 
     @Override

@@ -5,8 +5,8 @@ import com.valnonor.sdk.domain.HamePageMessage;
 class GongLueServicePanelCallback implements HamePageMessage {
     final GongLueItemClickListener owner;
 
-    GongLueServicePanelCallback(GongLueItemClickListener giftItemClickListener) {
-        owner = giftItemClickListener;
+    GongLueServicePanelCallback(GongLueItemClickListener gongLueItemClickListener) {
+        owner = gongLueItemClickListener;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.valnonor.sdk.util.MResource;
 class GongLueViewAdapter extends BaseAdapter {
     final GongLueView owner;
 
-    GongLueViewAdapter(GongLueView giftListView) {
-        owner = giftListView;
+    GongLueViewAdapter(GongLueView gongLueView) {
+        owner = gongLueView;
     }
 
     @Override

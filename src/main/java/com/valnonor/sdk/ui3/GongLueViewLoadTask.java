@@ -10,19 +10,19 @@ import com.valnonor.sdk.util.MResource;
  class GongLueViewLoadTask extends AsyncTask<Void,Void,GongLueResult> {
     final GongLueView owner;
 
-    GongLueViewLoadTask(GongLueView giftListView) {
-        owner = giftListView;
+    GongLueViewLoadTask(GongLueView gongLueView) {
+        owner = gongLueView;
     }
 
     @Override
     protected GongLueResult doInBackground(Void... voids) {
-        GongLueResult giftList = null;
+        GongLueResult result = null;
         try {
-            giftList = ApiClient.getInstance(owner.context).getGongLueList("50", owner.page + "", 5);
+            result = ApiClient.getInstance(owner.context).getGongLueList("50", owner.page + "", 5);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return giftList;
+        return result;
     }
 
     @Override

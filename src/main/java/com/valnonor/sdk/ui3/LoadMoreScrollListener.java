@@ -7,8 +7,8 @@ class LoadMoreScrollListener implements AbsListView.OnScrollListener {
     final HomePageView gongLuePage;
     boolean pendingLoadMore;
 
-    LoadMoreScrollListener(HomePageView gongLueView) {
-        this.gongLuePage = gongLueView;
+    LoadMoreScrollListener(HomePageView homePageView) {
+        this.gongLuePage = homePageView;
         this.pendingLoadMore = false;
     }
 
