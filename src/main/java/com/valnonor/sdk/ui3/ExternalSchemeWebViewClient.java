@@ -13,43 +13,43 @@ class ExternalSchemeWebViewClient extends WebViewClient {
         this.panel = h5FloatPanel;
     }
 
-    public void onPageFinished(WebView webView, String str) {
-        super.onPageFinished(webView, str);
+    public void onPageFinished(WebView webView, String url) {
+        super.onPageFinished(webView, url);
     }
 
-    public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-        super.onPageStarted(webView, str, bitmap);
+    public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+        super.onPageStarted(webView, url, bitmap);
     }
 
-    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-        boolean z = false;
-        if (!str.startsWith("http:") && !str.startsWith("https:")) {
-            z = true;
-            if (str.startsWith("tel:")) {
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+        boolean handled = false;
+        if (!url.startsWith("http:") && !url.startsWith("https:")) {
+            handled = true;
+            if (url.startsWith("tel:")) {
                 try {
-                    Intent intent = new Intent("android.intent.action.DIAL", Uri.parse(str));
+                    Intent intent = new Intent("android.intent.action.DIAL", Uri.parse(url));
                     panel.context.startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-            if (str.startsWith("mqq:")) {
+            if (url.startsWith("mqq:")) {
                 try {
-                    Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(str));
+                    Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(url));
                     panel.context.startActivity(intent2);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-            if (str.startsWith("mqqapi:")) {
+            if (url.startsWith("mqqapi:")) {
                 try {
-                    Intent intent3 = new Intent("android.intent.action.VIEW", Uri.parse(str));
+                    Intent intent3 = new Intent("android.intent.action.VIEW", Uri.parse(url));
                     panel.context.startActivity(intent3);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
         }
-        return z;
+        return handled;
     }
 }

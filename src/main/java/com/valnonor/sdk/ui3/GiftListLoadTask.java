@@ -51,7 +51,7 @@ class GiftListLoadTask extends AsyncTask<Void, Void, GiftResult> {
     }
 
     @Override
-    protected void onPostExecute(GiftResult voidArr) {
-        showGifts(voidArr);
+    protected void onPostExecute(GiftResult giftResult) {
+        showGifts(giftResult);
     }
 }

@@ -11,10 +11,10 @@ class GiftReceiveTask extends AsyncTask<Void, Void, GiftReceiveResult> {
     final String giftId;
     final int position;
 
-    GiftReceiveTask(GiftWelfarePanel giftWelfarePanel, String str, int i) {
+    GiftReceiveTask(GiftWelfarePanel giftWelfarePanel, String giftId, int position) {
         this.panel = giftWelfarePanel;
-        this.giftId = str;
-        this.position = i;
+        this.giftId = giftId;
+        this.position = position;
     }
 
     protected GiftReceiveResult receiveGift(Void... voidArr) {

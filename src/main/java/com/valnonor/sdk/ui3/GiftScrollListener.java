@@ -12,29 +12,29 @@ class GiftScrollListener implements AbsListView.OnScrollListener {
         atBottom = false;
     }
 
-    public void onScroll(AbsListView absListView, int i, int i2, int i3) {
-        boolean z = false;
-        boolean z2 = true;
-        boolean z3 = false;
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        boolean firstItemVisible = false;
+        boolean enable = true;
+        boolean topOfFirstItemVisible = false;
         if (panel.giftList != null && panel.giftList.getChildCount() > 0) {
             if (panel.giftList.getFirstVisiblePosition() == 0) {
-                z = true;
+                firstItemVisible = true;
             } else {
-                z = false;
+                firstItemVisible = false;
             }
             if (panel.giftList.getChildAt(0).getTop() == 0) {
-                z2 = true;
+                enable = true;
             } else {
-                z2 = false;
+                enable = false;
             }
-            z3 = z2;
+            topOfFirstItemVisible = enable;
         }
         SwipeRefreshLayout swipeRefreshLayout = panel.refreshLayout;
-        if (!z || !z3) {
-            z2 = false;
+        if (!firstItemVisible || !topOfFirstItemVisible) {
+            enable = false;
         }
-        swipeRefreshLayout.setEnabled(z2);
-        if (i + i2 == i3 && i3 > 0) {
+        swipeRefreshLayout.setEnabled(enable);
+        if (firstVisibleItem + visibleItemCount == totalItemCount && totalItemCount > 0) {
             atBottom = true;
         }
     }

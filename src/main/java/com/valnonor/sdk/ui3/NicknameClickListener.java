@@ -10,10 +10,10 @@ class NicknameClickListener implements View.OnClickListener {
     final int position;
     final TextView nameView;
 
-    NicknameClickListener(TrumpetAdapter trumpetAdapter, int i, TextView textView) {
+    NicknameClickListener(TrumpetAdapter trumpetAdapter, int position, TextView nameView) {
         this.adapter = trumpetAdapter;
-        this.position = i;
-        this.nameView = textView;
+        this.position = position;
+        this.nameView = nameView;
     }
 
     public void onClick(View view) {
