@@ -73,10 +73,10 @@ public class HomePageWindow implements View.OnClickListener {
     TextView gongLue1Text;
     TextView gongLue2Text;
     TextView gongLue3Text;
-    private RelativeLayout re2Layout;
-    private RelativeLayout re3Layout;
-    private RelativeLayout re4Layout;
-    RelativeLayout re5Layout;
+    private RelativeLayout gongLueLayout;
+    private RelativeLayout giftLayout;
+    private RelativeLayout serverLayout;
+    RelativeLayout customerServiceLayout;
     private LayoutInflater inflater;
     private Animation inAnimation;
     Animation outAnimation;
@@ -202,16 +202,16 @@ public class HomePageWindow implements View.OnClickListener {
         userNameText= (TextView) rootView.findViewById(
                 MResource.getIdByName(context,"id","main_user"));
 
-        re2Layout= (RelativeLayout) rootView.findViewById(MResource.getIdByName(context,"id","valnonor_re2"));
-        re3Layout= (RelativeLayout) rootView.findViewById(MResource.getIdByName(context,"id","valnonor_re3"));
-        re4Layout= (RelativeLayout) rootView.findViewById(MResource.getIdByName(context,"id","valnonor_re4"));
-        re5Layout= (RelativeLayout) rootView.findViewById(MResource.getIdByName(context,"id", "valnonor_re5"));
-        re2Layout.setOnClickListener(this);
-        re3Layout.setOnClickListener(this);
-        re4Layout.setOnClickListener(this);
-        re5Layout.setOnClickListener(this);
+        gongLueLayout= (RelativeLayout) rootView.findViewById(MResource.getIdByName(context,"id","valnonor_re2"));
+        giftLayout= (RelativeLayout) rootView.findViewById(MResource.getIdByName(context,"id","valnonor_re3"));
+        serverLayout= (RelativeLayout) rootView.findViewById(MResource.getIdByName(context,"id","valnonor_re4"));
+        customerServiceLayout= (RelativeLayout) rootView.findViewById(MResource.getIdByName(context,"id", "valnonor_re5"));
+        gongLueLayout.setOnClickListener(this);
+        giftLayout.setOnClickListener(this);
+        serverLayout.setOnClickListener(this);
+        customerServiceLayout.setOnClickListener(this);
         rootView.findViewById(MResource.getIdByName(context, "id", "kefu_jump")).setOnClickListener(
-                new Re5LayoutClickProxy(this)
+                new CustomerServiceClickProxy(this)
         );
         bindViews();
         loadMainData();
@@ -343,7 +343,7 @@ public class HomePageWindow implements View.OnClickListener {
                         gongLueList.get(2).getUrl(), "活动攻略"));
                 windowManager.addView(openedViews.get(openedViews.size()-1),layoutParams);
             }
-            if(v.getId()==re2Layout.getId()){
+            if(v.getId()==gongLueLayout.getId()){
                 openedViews.add(GongLueView.create(context));
                 windowManager.addView(openedViews.get(openedViews.size()-1),layoutParams);
             }
@@ -387,16 +387,16 @@ public class HomePageWindow implements View.OnClickListener {
                 Toast.makeText(context,"已复制",Toast.LENGTH_SHORT).show();
             }
 
-            if(v.getId() == re3Layout.getId()){
+            if(v.getId() == giftLayout.getId()){
                 openedViews.add(GiftWelfarePanel.getInstall(context,new RemoveViewAndRefreshCallback(this)));
                 windowManager.addView(openedViews.get(openedViews.size()-1),layoutParams);
             }
 
-            if(v.getId()==re4Layout.getId()){
+            if(v.getId()==serverLayout.getId()){
                 openedViews.add(ServerWindow.createView(context,new DetachTopViewCallback(this)));
                 windowManager.addView(openedViews.get(openedViews.size()-1),layoutParams);
             }
-            if(v.getId()==re5Layout.getId()){
+            if(v.getId()==customerServiceLayout.getId()){
                 openedViews.add(CustomerServiceWindow.show(context, new RemoveLastChildCallback(this)));
                 windowManager.addView(openedViews.get(openedViews.size() - 1), layoutParams);
             }
