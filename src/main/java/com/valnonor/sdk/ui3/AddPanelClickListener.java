@@ -15,7 +15,7 @@ class AddPanelClickListener implements View.OnClickListener {
     }
 
     public void onClick(View clickedView) {
-        if (HomePageWindow.isDismissed) {
+        if (HomePageWindow.realNameBound) {
             owner.openedViews.add(RealNameWindow.createView(owner.context));
             HomePageWindow.windowManager.addView(
                     (View) owner.openedViews.get(owner.openedViews.size() - 1), HomePageWindow.layoutParams);

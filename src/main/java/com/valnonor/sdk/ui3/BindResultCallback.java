@@ -8,7 +8,7 @@ import com.valnonor.sdk.util.MResource;
 /**
  * Callback used when the identify/bind window closes. On success (the user
  * bound their identity) it updates the UI to show "已绑定" and sets
- * HomePageWindow.isDismissed; in all cases it pops the top view.
+ * HomePageWindow.realNameBound; in all cases it pops the top view.
  */
 class BindResultCallback implements HamePageMessage {
 
@@ -22,7 +22,7 @@ class BindResultCallback implements HamePageMessage {
         if (ok) {
             owner.owner.realNameImage.setImageResource(MResource.getIdByName(owner.owner.context, "drawable", "main_authentication_img2"));
             owner.owner.idCardText.setText("已绑定");
-            HomePageWindow.isDismissed = true;
+            HomePageWindow.realNameBound = true;
         }
         HomePageWindow.windowManager.removeView(
                 (View) owner.owner.openedViews.get(owner.owner.openedViews.size() - 1));

@@ -44,7 +44,7 @@ public class HomePageWindow implements View.OnClickListener {
     static WindowManager.LayoutParams layoutParams;
     static LinearLayout rootView;
     public static boolean isPortrait=true;
-    public static boolean isDismissed= false;
+    public static boolean realNameBound= false;
     List<GongLueResult.ListsBean> gongLueList;
     ImageView coinImage;
     ImageView realNameImage;
@@ -130,7 +130,7 @@ public class HomePageWindow implements View.OnClickListener {
 
     HomePageWindow(Context context, HamePageMessage hamePageMessage) {
         message=hamePageMessage;
-        isDismissed = false; // 实名状态随主页数据重新读取（可能已切换账号）
+        realNameBound = false; // 实名状态随主页数据重新读取（可能已切换账号）
         this.context = context;
         initWindow();
         initViews();

@@ -85,7 +85,7 @@ class MainPageLoadTask extends AsyncTask {
                     if (owner.mainResult.getC().getUinfo().getId_card() != null) {
                         if (owner.mainResult.getC().getUinfo().getId_card().equals("1")) {
                             owner.realNameImage.setImageResource(MResource.getIdByName(owner.context, "drawable", "main_authentication_img2"));
-                            HomePageWindow.isDismissed = true;
+                            HomePageWindow.realNameBound = true;
                             owner.idCardText.setText("已绑定");
                         }
                     }
