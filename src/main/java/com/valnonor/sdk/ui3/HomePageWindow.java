@@ -39,7 +39,7 @@ import java.util.List;
 
 public class HomePageWindow implements View.OnClickListener {
     public static HomePageWindow instance;
-    public static boolean safeOpen=true;
+    public static boolean dockedLeft=true;
     static WindowManager windowManager;
     static WindowManager.LayoutParams layoutParams;
     static LinearLayout rootView;
@@ -285,7 +285,7 @@ public class HomePageWindow implements View.OnClickListener {
         if(orientation==Configuration.ORIENTATION_LANDSCAPE){
             rootView.findViewById(MResource.getIdByName(context, "id", "lin_show_direction")).setVisibility(View.VISIBLE);
         }
-        showDirectionImage.setOnClickListener(new SafeToggleClickListener(this));
+        showDirectionImage.setOnClickListener(new DockSideToggleListener(this));
 
         floatToggleImage= (ImageView) rootView.findViewById(MResource.getIdByName(context, "id", "float_open_close"));
         floatToggleImage.setOnClickListener(new SafeModeOnClickListener(this));

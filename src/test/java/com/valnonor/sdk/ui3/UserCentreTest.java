@@ -120,7 +120,7 @@ public class UserCentreTest {
     @Config(qualifiers = "land")
     public void docksLeftOrRightInLandscape() {
         assertEquals(View.VISIBLE, view("lin_show_direction").getVisibility());
-        HomePageWindow.safeOpen = true;
+        HomePageWindow.dockedLeft = true;
         home.showDirectionImage.performClick();
         assertEquals(Gravity.RIGHT | Gravity.TOP, HomePageWindow.layoutParams.gravity);
         home.showDirectionImage.performClick();
