@@ -288,7 +288,7 @@ public class HomePageWindow implements View.OnClickListener {
         showDirectionImage.setOnClickListener(new DockSideToggleListener(this));
 
         floatToggleImage= (ImageView) rootView.findViewById(MResource.getIdByName(context, "id", "float_open_close"));
-        floatToggleImage.setOnClickListener(new SafeModeOnClickListener(this));
+        floatToggleImage.setOnClickListener(new FloatBallToggleListener(this));
         quickToggleImage= (ImageView) rootView.findViewById(MResource.getIdByName(context, "id", "quick_open_close"));
         if (ValnonorSDKAppService.quickLogin) {
             quickToggleImage.setImageResource(MResource.getIdByName(context, "drawable", "valnonor_safe_open"));

@@ -11,17 +11,17 @@ import com.valnonor.sdk.util.MResource;
  * switch is on it shows a confirmation dialog before turning it off; otherwise
  * it turns the switch on immediately and updates the icon.
  */
-class SafeModeOnClickListener implements View.OnClickListener {
+class FloatBallToggleListener implements View.OnClickListener {
 
     final HomePageWindow owner;
 
-    SafeModeOnClickListener(HomePageWindow window) {
+    FloatBallToggleListener(HomePageWindow window) {
         this.owner = window;
     }
 
     public void onClick(View clickedView) {
         if (ValnonorSDKAppService.n) {
-            ConfirmDialog confirmDialog = new ConfirmDialog(owner.context, new SafeModeConfirmCallback(this));
+            ConfirmDialog confirmDialog = new ConfirmDialog(owner.context, new FloatBallOffConfirmCallback(this));
             confirmDialog.show();
             confirmDialog.getWindow().clearFlags(131080);
             confirmDialog.setCancelable(false);

@@ -5,15 +5,15 @@ import com.valnonor.sdk.floatwindow.FloatWindowManager;
 import com.valnonor.sdk.util.MResource;
 
 /**
- * Confirm callback used by SafeModeOnClickListener: when the user confirms
+ * Confirm callback used by FloatBallToggleListener: when the user confirms
  * in the dialog, turns the ValnonorSDKAppService.n switch off, switches the icon
  * back and notifies FloatWindowManager.
  */
-class SafeModeConfirmCallback implements ConfirmCallback {
+class FloatBallOffConfirmCallback implements ConfirmCallback {
 
-    final SafeModeOnClickListener owner;
+    final FloatBallToggleListener owner;
 
-    SafeModeConfirmCallback(SafeModeOnClickListener listener) {
+    FloatBallOffConfirmCallback(FloatBallToggleListener listener) {
         this.owner = listener;
     }
 
