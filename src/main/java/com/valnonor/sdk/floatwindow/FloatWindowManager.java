@@ -47,7 +47,7 @@ public class FloatWindowManager {
                 @Override
                 public void onClick(View v) {
                     floatView.setVisibility(View.GONE);
-                    HomePageWindow.show2(activity, new HamePageMessage() {
+                    HomePageWindow.show(activity, new HamePageMessage() {
                         @Override
                         public void sendMessage(boolean isHide) {
                             if (floatView != null && ValnonorSDKAppService.loggedIn && ValnonorSDKAppService.n) {

@@ -101,7 +101,7 @@ public class HomePageWindow implements View.OnClickListener {
 
     boolean phoneBound=false;
 
-    public static HomePageWindow show2(Context context, HamePageMessage hamePageMessage) {
+    public static HomePageWindow show(Context context, HamePageMessage hamePageMessage) {
         if(instance!=null){
             instance=null;
         }
