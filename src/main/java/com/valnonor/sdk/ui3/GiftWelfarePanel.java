@@ -31,7 +31,7 @@ class GiftWelfarePanel implements View.OnClickListener {
     Context context;
     HamePageMessage messageListener;
     private Handler handler = new Handler();
-    private LayoutInflater mview;
+    private LayoutInflater inflater;
     List<GiftResult.ListsBean> gifts = new ArrayList<>();
     boolean noMore = false;
     int page = 1;
@@ -41,8 +41,8 @@ class GiftWelfarePanel implements View.OnClickListener {
     GiftWelfarePanel(Context context, HamePageMessage messageListener) {
         this.context = context;
         this.messageListener = messageListener;
-        this.mview = (LayoutInflater) this.context.getSystemService("layout_inflater");
-        panelView = (LinearLayout) this.mview.inflate(MResource.getIdByName(this.context, "layout", "fragment_welfare"), null);
+        this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        panelView = (LinearLayout) this.inflater.inflate(MResource.getIdByName(this.context, "layout", "fragment_welfare"), null);
         initAnimations();
         showPanel();
         initCloseButton();

@@ -23,16 +23,16 @@ class H5FloatPanel {
     private static H5FloatPanel instance = null;
     private Animation animation_in;
     Animation animation_out;
-    private String bottomname;
-    private TextView bottomname_tview;
+    private String title;
+    private TextView titleView;
     RelativeLayout summaryLayout;
     ImageView cancelbutton;
-    private boolean chonggangitv_bool = false;
+    private boolean withServiceButton = false;
     Context context;
     ValueCallback<Uri[]> mUploadMessage;
     HamePageMessage msg;
-    private LayoutInflater mview;
-    private TextView salce_tv;
+    private LayoutInflater inflater;
+    private TextView serviceButton;
     private String url;
     private WebView webView;
     Handler handler = new Handler();
@@ -41,22 +41,22 @@ class H5FloatPanel {
         this.msg = messageListener;
         this.context = context;
         this.url = url;
-        this.bottomname = title;
-        this.mview = (LayoutInflater) this.context.getSystemService("layout_inflater");
-        H5FloatPanel.panelView = (LinearLayout) this.mview.inflate(MResource.getIdByName(this.context, "layout", "valnonor_sdk_float_h5"), null);
+        this.title = title;
+        this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        H5FloatPanel.panelView = (LinearLayout) this.inflater.inflate(MResource.getIdByName(this.context, "layout", "valnonor_sdk_float_h5"), null);
         initAnimations();
         showSummary();
         initView();
     }
 
-    H5FloatPanel(Context context, HamePageMessage messageListener, String url, String title,boolean ishave_salce) {
+    H5FloatPanel(Context context, HamePageMessage messageListener, String url, String title,boolean withServiceButton) {
         this.msg = messageListener;
         this.context = context;
         this.url = url;
-        this.bottomname = title;
-        this.chonggangitv_bool = ishave_salce;
-        this.mview = (LayoutInflater) this.context.getSystemService("layout_inflater");
-        H5FloatPanel.panelView = (LinearLayout) this.mview.inflate(MResource.getIdByName(this.context, "layout", "valnonor_sdk_float_h5"), null);
+        this.title = title;
+        this.withServiceButton = withServiceButton;
+        this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        H5FloatPanel.panelView = (LinearLayout) this.inflater.inflate(MResource.getIdByName(this.context, "layout", "valnonor_sdk_float_h5"), null);
         initAnimations();
         showSummary();
         initView();
@@ -73,13 +73,13 @@ class H5FloatPanel {
         return H5FloatPanel.panelView;
     }
 
-    public static LinearLayout getInstall(Context context, HamePageMessage messageListener, String url, String title, boolean ishave_salce) {
+    public static LinearLayout getInstall(Context context, HamePageMessage messageListener, String url, String title, boolean withServiceButton) {
         if (H5FloatPanel.panelView == null) {
-            H5FloatPanel.instance = new H5FloatPanel(context, messageListener, url, title,ishave_salce);
+            H5FloatPanel.instance = new H5FloatPanel(context, messageListener, url, title,withServiceButton);
         } else {
             H5FloatPanel.instance = null;
             H5FloatPanel.panelView = null;
-            H5FloatPanel.instance = new H5FloatPanel(context, messageListener, url, title,ishave_salce);
+            H5FloatPanel.instance = new H5FloatPanel(context, messageListener, url, title,withServiceButton);
         }
         return H5FloatPanel.panelView;
     }
@@ -101,12 +101,12 @@ class H5FloatPanel {
     private void initView() {
         this.webView = (WebView) panelView.findViewById(MResource.getIdByName(this.context, "id", "wv_content"));
         panelView.findViewById(MResource.getIdByName(this.context, "id", "close_image")).setOnClickListener(new H5PanelCloseClickListener(this));
-        this.salce_tv = (TextView) panelView.findViewById(MResource.getIdByName(this.context, "id", "kefu_jump"));
-        this.salce_tv.setVisibility(this.chonggangitv_bool ? View.VISIBLE : View.GONE);
-        this.salce_tv.setOnClickListener(new ServiceClickListener(this));
+        this.serviceButton = (TextView) panelView.findViewById(MResource.getIdByName(this.context, "id", "kefu_jump"));
+        this.serviceButton.setVisibility(this.withServiceButton ? View.VISIBLE : View.GONE);
+        this.serviceButton.setOnClickListener(new ServiceClickListener(this));
         this.cancelbutton = (ImageView) panelView.findViewById(MResource.getIdByName(this.context, "id", "iv_cancel"));
-        this.bottomname_tview = (TextView) panelView.findViewById(MResource.getIdByName(this.context, "id", "tv_charge_title"));
-        this.bottomname_tview.setText(this.bottomname);
+        this.titleView = (TextView) panelView.findViewById(MResource.getIdByName(this.context, "id", "tv_charge_title"));
+        this.titleView.setText(this.title);
         this.cancelbutton.setOnClickListener(new CancelClickListener(this));
         WebSettings settings = this.webView.getSettings();
         settings.setUseWideViewPort(true);
