@@ -18,12 +18,12 @@ class AddPanelClickListener implements View.OnClickListener {
         if (HomePageWindow.realNameBound) {
             owner.openedViews.add(RealNameWindow.createView(owner.context));
             HomePageWindow.windowManager.addView(
-                    (View) owner.openedViews.get(owner.openedViews.size() - 1), HomePageWindow.layoutParams);
+                    owner.openedViews.get(owner.openedViews.size() - 1), HomePageWindow.layoutParams);
         } else {
             BindResultCallback callback = new BindResultCallback(this);
             owner.openedViews.add(IdentifyWindow.create(owner.context, callback));
             HomePageWindow.windowManager.addView(
-                    (View) owner.openedViews.get(owner.openedViews.size() - 1), HomePageWindow.layoutParams);
+                    owner.openedViews.get(owner.openedViews.size() - 1), HomePageWindow.layoutParams);
         }
     }
 }

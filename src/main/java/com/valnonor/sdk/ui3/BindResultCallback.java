@@ -1,7 +1,5 @@
 package com.valnonor.sdk.ui3;
 
-import android.view.View;
-
 import com.valnonor.sdk.domain.HamePageMessage;
 import com.valnonor.sdk.util.MResource;
 
@@ -25,7 +23,7 @@ class BindResultCallback implements HamePageMessage {
             HomePageWindow.realNameBound = true;
         }
         HomePageWindow.windowManager.removeView(
-                (View) owner.owner.openedViews.get(owner.owner.openedViews.size() - 1));
+                owner.owner.openedViews.get(owner.owner.openedViews.size() - 1));
         owner.owner.openedViews.remove(owner.owner.openedViews.size() - 1);
     }
 }

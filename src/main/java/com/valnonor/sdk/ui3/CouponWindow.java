@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -39,7 +38,7 @@ public class CouponWindow implements View.OnClickListener {
     CouponWindow(Context context) {
         this.context = context;
         this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
-        rootView = (LinearLayout) this.inflater.inflate(MResource.getIdByName(this.context, "layout", "window_my_coupon"), (ViewGroup) null);
+        rootView = (LinearLayout) this.inflater.inflate(MResource.getIdByName(this.context, "layout", "window_my_coupon"), null);
         initAnimations();
         showSummary();
         initList();

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.webkit.WebView;
@@ -39,7 +38,7 @@ class CustomerServiceWindow implements View.OnClickListener {
         this.callback = callback;
         this.context = context;
         this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
-        rootView = (LinearLayout) this.inflater.inflate(MResource.getIdByName(this.context, "layout", "fragment_ke_fu"), (ViewGroup) null);
+        rootView = (LinearLayout) this.inflater.inflate(MResource.getIdByName(this.context, "layout", "fragment_ke_fu"), null);
         initAnimations();
         initView();
         this.backButton = (ImageView) rootView.findViewById(MResource.getIdByName(this.context, "id", "back"));

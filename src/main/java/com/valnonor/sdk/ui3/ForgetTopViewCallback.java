@@ -1,7 +1,5 @@
 package com.valnonor.sdk.ui3;
 
-import android.view.View;
-
 import com.valnonor.sdk.domain.HamePageMessage;
 
 class ForgetTopViewCallback implements HamePageMessage {
@@ -13,7 +11,7 @@ class ForgetTopViewCallback implements HamePageMessage {
     }
 
     public void sendMessage(boolean ok) {
-        HomePageWindow.windowManager.removeView((View) owner.openedViews.get(owner.openedViews.size() - 1));
+        HomePageWindow.windowManager.removeView(owner.openedViews.get(owner.openedViews.size() - 1));
         owner.openedViews.remove(owner.openedViews.size() - 1);
     }
 }

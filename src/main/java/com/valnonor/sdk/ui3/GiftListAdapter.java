@@ -66,7 +66,7 @@ class GiftListAdapter extends BaseAdapter {
         } else {
             itemView.findViewById(MResource.getIdByName(owner.context, "id", "item_gift_xian")).setVisibility(View.VISIBLE);
         }
-        ((TextView) itemView.findViewById(MResource.getIdByName(owner.context, "id", "item_gift_fuzhi"))).setOnClickListener(new GiftClickListener(this, i));
+        itemView.findViewById(MResource.getIdByName(owner.context, "id", "item_gift_fuzhi")).setOnClickListener(new GiftClickListener(this, i));
         return itemView;
     }
 }

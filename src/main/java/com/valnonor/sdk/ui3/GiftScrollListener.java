@@ -40,7 +40,7 @@ class GiftScrollListener implements AbsListView.OnScrollListener {
     }
 
     public void onScrollStateChanged(AbsListView absListView, int scrollState) {
-        panel.currentTime = (double) System.currentTimeMillis();
+        panel.currentTime = System.currentTimeMillis();
         if (atBottom && scrollState == 0 && panel.currentTime - panel.lastLoadTime > 2000) {
             if (!panel.noMore) {
                 panel.page++;

@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -43,7 +42,7 @@ public class MessageWindow implements View.OnClickListener {
         this.context = context;
         this.callback = callback;
         this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
-        rootView = (LinearLayout) this.inflater.inflate(MResource.getIdByName(this.context, "layout", "window_message"), (ViewGroup) null);
+        rootView = (LinearLayout) this.inflater.inflate(MResource.getIdByName(this.context, "layout", "window_message"), null);
         initAnimations();
         showSummary();
         this.closeButton = (ImageView) rootView.findViewById(MResource.getIdByName(this.context, "id", "close"));

@@ -1,7 +1,5 @@
 package com.valnonor.sdk.ui3;
 
-import android.view.View;
-
 import com.valnonor.sdk.domain.HamePageMessage;
 
 /**
@@ -17,7 +15,7 @@ class RemoveTopViewOnlyCallback implements HamePageMessage {
 
     public void sendMessage(boolean ok) {
         HomePageWindow.windowManager.removeView(
-                (View) owner.openedViews.get(owner.openedViews.size() - 1));
+                owner.openedViews.get(owner.openedViews.size() - 1));
         owner.openedViews.remove(owner.openedViews.size() - 1);
     }
 }

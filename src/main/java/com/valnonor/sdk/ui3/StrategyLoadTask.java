@@ -45,31 +45,31 @@ class StrategyLoadTask extends AsyncTask {
             }
             switch (itemCount) {
                 case 3:
-                    if (((GongLueResult.ListsBean) data.getLists().get(2)).getTag().equals("\u6d3b\u52a8")) {
+                    if (data.getLists().get(2).getTag().equals("\u6d3b\u52a8")) {
                         owner.li3TagText.setBackgroundResource(MResource.getIdByName(owner.context, "drawable", "valnonor_red_bg"));
-                    } else if (((GongLueResult.ListsBean) data.getLists().get(2)).getTag().equals("\u65b0\u95fb")) {
+                    } else if (data.getLists().get(2).getTag().equals("\u65b0\u95fb")) {
                         owner.li3TagText.setBackgroundResource(MResource.getIdByName(owner.context, "drawable", "valnonor_blue"));
                     }
-                    owner.gongLue3Text.setText(((GongLueResult.ListsBean) data.getLists().get(2)).getPost_title());
-                    owner.li3TagText.setText(((GongLueResult.ListsBean) data.getLists().get(2)).getTag());
+                    owner.gongLue3Text.setText(data.getLists().get(2).getPost_title());
+                    owner.li3TagText.setText(data.getLists().get(2).getTag());
                     owner.li3Layout.setVisibility(View.VISIBLE);
                 case 2:
-                    if (((GongLueResult.ListsBean) data.getLists().get(1)).getTag().equals("\u6d3b\u52a8")) {
+                    if (data.getLists().get(1).getTag().equals("\u6d3b\u52a8")) {
                         owner.li2TagText.setBackgroundResource(MResource.getIdByName(owner.context, "drawable", "valnonor_red_bg"));
-                    } else if (((GongLueResult.ListsBean) data.getLists().get(1)).getTag().equals("\u65b0\u95fb")) {
+                    } else if (data.getLists().get(1).getTag().equals("\u65b0\u95fb")) {
                         owner.li2TagText.setBackgroundResource(MResource.getIdByName(owner.context, "drawable", "valnonor_blue"));
                     }
-                    owner.li2TagText.setText(((GongLueResult.ListsBean) data.getLists().get(1)).getTag());
-                    owner.gongLue2Text.setText(((GongLueResult.ListsBean) data.getLists().get(1)).getPost_title());
+                    owner.li2TagText.setText(data.getLists().get(1).getTag());
+                    owner.gongLue2Text.setText(data.getLists().get(1).getPost_title());
                     owner.li2Layout.setVisibility(View.VISIBLE);
                 case 1:
-                    if (((GongLueResult.ListsBean) data.getLists().get(0)).getTag().equals("\u6d3b\u52a8")) {
+                    if (data.getLists().get(0).getTag().equals("\u6d3b\u52a8")) {
                         owner.li1TagText.setBackgroundResource(MResource.getIdByName(owner.context, "drawable", "valnonor_red_bg"));
-                    } else if (((GongLueResult.ListsBean) data.getLists().get(0)).getTag().equals("\u65b0\u95fb")) {
+                    } else if (data.getLists().get(0).getTag().equals("\u65b0\u95fb")) {
                         owner.li1TagText.setBackgroundResource(MResource.getIdByName(owner.context, "drawable", "valnonor_blue"));
                     }
-                    owner.gongLue1Text.setText(((GongLueResult.ListsBean) data.getLists().get(0)).getPost_title());
-                    owner.li1TagText.setText((((GongLueResult.ListsBean) data.getLists().get(0)).getTag()));
+                    owner.gongLue1Text.setText(data.getLists().get(0).getPost_title());
+                    owner.li1TagText.setText((data.getLists().get(0).getTag()));
                     owner.li1Layout.setVisibility(View.VISIBLE);
 
             }
