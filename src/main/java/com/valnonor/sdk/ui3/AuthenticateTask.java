@@ -42,7 +42,7 @@ class AuthenticateTask extends AsyncTask<Void, Void, ResultCode> {
         if (result.code == 1) {
             Context context = this.owner.context;
             String data = result.data;
-            Toast.makeText(context, data, 0).show();
+            Toast.makeText(context, data, Toast.LENGTH_SHORT).show();
             this.owner.submitButton.setText("认证成功");
             this.owner.submitButton.setClickable(false);
             this.owner.sumLayout.setAnimation(this.owner.outAnimation);
@@ -52,7 +52,7 @@ class AuthenticateTask extends AsyncTask<Void, Void, ResultCode> {
         }
         Context context2 = this.owner.context;
         String data2 = result.data;
-        Toast.makeText(context2, data2, 0).show();
+        Toast.makeText(context2, data2, Toast.LENGTH_SHORT).show();
         this.owner.submitButton.setText("认证失败");
         this.owner.submitButton.setClickable(true);
     }

@@ -91,7 +91,7 @@ public class CouponWindow implements View.OnClickListener {
     public void showSummary() {
         this.summaryLayout = (LinearLayout) rootView.findViewById(MResource.getIdByName(this.context, "id", "sum_lin"));
         this.summaryLayout.setAnimation(this.showAnim);
-        this.summaryLayout.setVisibility(0);
+        this.summaryLayout.setVisibility(View.VISIBLE);
     }
 
     @Override // android.view.View.OnClickListener
@@ -99,7 +99,7 @@ public class CouponWindow implements View.OnClickListener {
         if (v.getId() == this.closeButton.getId()) {
             this.closeButton.setClickable(false);
             this.summaryLayout.setAnimation(this.hideAnim);
-            this.summaryLayout.setVisibility(4);
+            this.summaryLayout.setVisibility(View.INVISIBLE);
             this.handler.postDelayed(new CouponDismissRunnable(this), 500L);
         }
     }

@@ -107,14 +107,14 @@ class CustomerServiceWindow implements View.OnClickListener {
     public void initView() {
         this.summaryLayout = (LinearLayout) rootView.findViewById(MResource.getIdByName(this.context, "id", "sum_lin"));
         this.summaryLayout.setAnimation(this.showAnim);
-        this.summaryLayout.setVisibility(0);
+        this.summaryLayout.setVisibility(View.VISIBLE);
     }
 
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
         this.backButton.setClickable(false);
         this.summaryLayout.setAnimation(this.hideAnim);
-        this.summaryLayout.setVisibility(4);
+        this.summaryLayout.setVisibility(View.INVISIBLE);
         this.handler.postDelayed(new DismissCustomerServiceTask(this), 500L);
     }
 }

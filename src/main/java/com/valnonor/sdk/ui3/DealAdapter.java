@@ -50,21 +50,21 @@ class DealAdapter extends BaseAdapter
         ImageView imageview1 = (ImageView)view.findViewById(MResource.getIdByName(panel.context, "id", "item_android"));
         ImageView imageview2 = (ImageView)view.findViewById(MResource.getIdByName(panel.context, "id", "item_ios"));
         if(panel.deals.get(i).getDevicetype().equals("0"))
-            imageview1.setVisibility(0);
+            imageview1.setVisibility(View.VISIBLE);
         if(panel.deals.get(i).getDevicetype().equals("1"))
-            imageview2.setVisibility(0);
+            imageview2.setVisibility(View.VISIBLE);
         if(panel.deals.get(i).getDevicetype().equals("2"))
         {
-            imageview1.setVisibility(0);
-            imageview2.setVisibility(0);
+            imageview1.setVisibility(View.VISIBLE);
+            imageview2.setVisibility(View.VISIBLE);
         }
         View divider = view.findViewById(MResource.getIdByName(panel.context, "id", "item_server_xian"));
         if(panel.noMore && i == getCount() - 1)
         {
-            divider.setVisibility(0);
+            divider.setVisibility(View.VISIBLE);
         } else
         {
-            divider.setVisibility(8);
+            divider.setVisibility(View.GONE);
         }
         return view;
     }

@@ -1,6 +1,7 @@
 package com.valnonor.sdk.ui3;
 
 import android.view.View;
+import android.view.WindowManager;
 
 import com.valnonor.sdk.ValnonorSDKAppService;
 import com.valnonor.sdk.ui.ConfirmDialog;
@@ -23,7 +24,7 @@ class FloatBallToggleListener implements View.OnClickListener {
         if (ValnonorSDKAppService.n) {
             ConfirmDialog confirmDialog = new ConfirmDialog(owner.context, new FloatBallOffConfirmCallback(this));
             confirmDialog.show();
-            confirmDialog.getWindow().clearFlags(131080);
+            confirmDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
             confirmDialog.setCancelable(false);
             confirmDialog.setCanceledOnTouchOutside(false);
         } else {

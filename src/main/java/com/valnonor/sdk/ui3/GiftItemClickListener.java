@@ -17,7 +17,7 @@ class GiftItemClickListener implements GiftClickCallback {
         if (panel.gifts.get(position).getGetstatus().equals("1")) {
             ClipboardManager clipboard = (ClipboardManager) panel.context.getSystemService("clipboard");
             clipboard.setPrimaryClip(ClipData.newPlainText("simple text", panel.gifts.get(position).getCode()));
-            Toast.makeText(panel.context, "复制成功，请尽早使用", 0).show();
+            Toast.makeText(panel.context, "复制成功，请尽早使用", Toast.LENGTH_SHORT).show();
             InstructionDialog instructionDialog = new InstructionDialog(panel.context);
             instructionDialog.setInstructions(panel.gifts.get(position).getInstructions());
             instructionDialog.show();

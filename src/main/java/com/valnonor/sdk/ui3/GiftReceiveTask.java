@@ -33,7 +33,7 @@ class GiftReceiveTask extends AsyncTask<Void, Void, GiftReceiveResult> {
         super.onPostExecute(giftReceiveResult);
         // The request failed and returned no result
         if (giftReceiveResult == null) {
-            Toast.makeText(panel.context, "网络异常", 0).show();
+            Toast.makeText(panel.context, "网络异常", Toast.LENGTH_SHORT).show();
             return;
         }
         if (giftReceiveResult.getA().equals("1")) {
@@ -42,7 +42,7 @@ class GiftReceiveTask extends AsyncTask<Void, Void, GiftReceiveResult> {
             panel.adapter.notifyDataSetChanged();
             return;
         }
-        Toast.makeText(panel.context, giftReceiveResult.getB().toString(), 0).show();
+        Toast.makeText(panel.context, giftReceiveResult.getB().toString(), Toast.LENGTH_SHORT).show();
     }
 
     @Override

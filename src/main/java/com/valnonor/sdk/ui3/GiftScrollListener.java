@@ -41,7 +41,7 @@ class GiftScrollListener implements AbsListView.OnScrollListener {
 
     public void onScrollStateChanged(AbsListView absListView, int scrollState) {
         panel.currentTime = System.currentTimeMillis();
-        if (atBottom && scrollState == 0 && panel.currentTime - panel.lastLoadTime > 2000) {
+        if (atBottom && scrollState == SCROLL_STATE_IDLE && panel.currentTime - panel.lastLoadTime > 2000) {
             if (!panel.noMore) {
                 panel.page++;
                 panel.loadGifts();

@@ -1,6 +1,7 @@
 package com.valnonor.sdk.ui3;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.valnonor.sdk.domain.SystemMessageResult;
 import com.valnonor.sdk.util.ApiClient;
@@ -22,7 +23,7 @@ class LoadMessagesTask extends AsyncTask<Void, Void, SystemMessageResult> {
         this.owner.loading = false;
         if (result == null || result.getC() == null || result.getC().size() <= 0) {
             if (this.owner.page == 1) {
-                this.owner.emptyView.setVisibility(0);
+                this.owner.emptyView.setVisibility(View.VISIBLE);
                 return;
             }
             return;

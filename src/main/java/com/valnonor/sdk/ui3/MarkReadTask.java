@@ -25,7 +25,7 @@ class MarkReadTask extends AsyncTask<Void, Void, ABCResult> {
             if (abcResult.getA().equals("1")) {
                 this.owner.adapter.notifyDataSetChanged();
             }
-            Toast.makeText(this.owner.context, abcResult.getB(), 0).show();
+            Toast.makeText(this.owner.context, abcResult.getB(), Toast.LENGTH_SHORT).show();
         }
     }
 

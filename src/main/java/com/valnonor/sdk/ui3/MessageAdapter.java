@@ -39,15 +39,15 @@ class MessageAdapter extends BaseAdapter {
         TextView content = (TextView) gsView.findViewById(MResource.getIdByName(this.owner.context, "id", "content"));
         View redPoint = gsView.findViewById(MResource.getIdByName(this.owner.context, "id", "view_p"));
         if (this.owner.messages.get(position).getStatus().equals("1")) {
-            redPoint.setVisibility(8);
+            redPoint.setVisibility(View.GONE);
         } else {
-            redPoint.setVisibility(0);
+            redPoint.setVisibility(View.VISIBLE);
         }
         TextView serverXian = (TextView) gsView.findViewById(MResource.getIdByName(this.owner.context, "id", "item_server_xian"));
         if (this.owner.loadedAll && position == getCount() - 1) {
-            serverXian.setVisibility(0);
+            serverXian.setVisibility(View.VISIBLE);
         } else {
-            serverXian.setVisibility(8);
+            serverXian.setVisibility(View.GONE);
         }
         content.setText(this.owner.messages.get(position).getContent());
         return gsView;

@@ -29,7 +29,7 @@ class MessageScrollListener implements AbsListView.OnScrollListener {
 
     @Override // android.widget.AbsListView.OnScrollListener
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        if (this.pendingLoad && scrollState == 0) {
+        if (this.pendingLoad && scrollState == SCROLL_STATE_IDLE) {
             if (!this.owner.loadedAll && !this.owner.loading) {
                 this.owner.page++;
                 this.owner.loadMessages();

@@ -93,7 +93,7 @@ public class MessageWindow implements View.OnClickListener {
     public void showSummary() {
         this.summaryLayout = (LinearLayout) rootView.findViewById(MResource.getIdByName(this.context, "id", "sum_lin"));
         this.summaryLayout.setAnimation(this.showAnim);
-        this.summaryLayout.setVisibility(0);
+        this.summaryLayout.setVisibility(View.VISIBLE);
     }
 
     @Override // android.view.View.OnClickListener
@@ -101,7 +101,7 @@ public class MessageWindow implements View.OnClickListener {
         if (v.getId() == this.closeButton.getId()) {
             this.closeButton.setClickable(false);
             this.summaryLayout.setAnimation(this.hideAnim);
-            this.summaryLayout.setVisibility(4);
+            this.summaryLayout.setVisibility(View.INVISIBLE);
             this.handler.postDelayed(new MessageDismissTask(this), 500L);
         }
     }

@@ -1,6 +1,7 @@
 package com.valnonor.sdk.ui3;
 
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.valnonor.sdk.dialog.NicknameDialog;
@@ -21,6 +22,6 @@ class NicknameClickListener implements View.OnClickListener {
         nicknameDialog.show();
         nicknameDialog.setCanceledOnTouchOutside(false);
         nicknameDialog.setCancelable(false);
-        nicknameDialog.getWindow().clearFlags(131080);
+        nicknameDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
     }
 }

@@ -22,7 +22,7 @@ class OpenAgreementClickListener implements View.OnClickListener {
         Intent intent = new Intent(owner.context, FloatWebActivity.class);
         intent.putExtra("title", "用户隐私协议");
         intent.putExtra("url", UrlConfig.baseUrl + "/Agreement/xieyi");
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         owner.context.startActivity(intent);
     }
 }

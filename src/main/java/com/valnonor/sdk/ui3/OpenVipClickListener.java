@@ -15,7 +15,7 @@ class OpenVipClickListener implements View.OnClickListener {
 
     public void onClick(View clickedView) {
         Intent intent = new Intent(owner.context, VipActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         owner.context.startActivity(intent);
     }
 }

@@ -1,5 +1,6 @@
 package com.valnonor.sdk.ui3;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -19,7 +20,7 @@ class QuickLoginToggleListener implements View.OnClickListener {
     }
 
     public void onClick(View clickedView) {
-        SharedPreferences userPrefs = owner.context.getSharedPreferences("user_setting", 0);
+        SharedPreferences userPrefs = owner.context.getSharedPreferences("user_setting", Context.MODE_PRIVATE);
         SharedPreferences.Editor prefEditor = userPrefs.edit();
         if (ValnonorSDKAppService.quickLogin) {
             ValnonorSDKAppService.quickLogin = false;

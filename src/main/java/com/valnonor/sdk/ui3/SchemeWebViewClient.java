@@ -39,7 +39,7 @@ class SchemeWebViewClient extends WebViewClient {
             if (url.startsWith("tel:")) {
                 try {
                     Intent intent = new Intent("android.intent.action.DIAL", Uri.parse(url));
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     this.owner.context.startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -49,7 +49,7 @@ class SchemeWebViewClient extends WebViewClient {
                 String message = CustomerServiceWindow.decodeUrl(url);
                 ClipboardManager cmb = (ClipboardManager) this.owner.context.getSystemService("clipboard");
                 ClipData clip = ClipData.newPlainText("simple text", message.substring(11, message.length()));
-                Toast.makeText(this.owner.context, message.substring(11, message.length()) + "", 0).show();
+                Toast.makeText(this.owner.context, message.substring(11, message.length()) + "", Toast.LENGTH_SHORT).show();
                 cmb.setPrimaryClip(clip);
                 return true;
             }
@@ -59,11 +59,11 @@ class SchemeWebViewClient extends WebViewClient {
             try {
                 String qq_url = "mqqwpa://im/chat?chat_type=wpa&uin=" + url.substring(6, url.length());
                 Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(qq_url));
-                intent2.addFlags(268435456);
+                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.owner.context.startActivity(intent2);
                 return true;
             } catch (ActivityNotFoundException e2) {
-                Toast.makeText(this.owner.context, "请先安装手机QQ客户端", 0).show();
+                Toast.makeText(this.owner.context, "请先安装手机QQ客户端", Toast.LENGTH_SHORT).show();
                 return true;
             }
         }
