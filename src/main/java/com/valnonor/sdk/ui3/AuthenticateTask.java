@@ -1,6 +1,5 @@
 package com.valnonor.sdk.ui3;
 
-import android.content.Context;
 import android.os.AsyncTask;
 import android.view.View;
 import android.widget.Toast;
@@ -40,9 +39,7 @@ class AuthenticateTask extends AsyncTask<Void, Void, ResultCode> {
     protected void showResult(ResultCode result) {
         super.onPostExecute(result);
         if (result.code == 1) {
-            Context context = this.owner.context;
-            String data = result.data;
-            Toast.makeText(context, data, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.owner.context, result.data, Toast.LENGTH_SHORT).show();
             this.owner.submitButton.setText("认证成功");
             this.owner.submitButton.setClickable(false);
             this.owner.sumLayout.setAnimation(this.owner.outAnimation);
@@ -50,9 +47,7 @@ class AuthenticateTask extends AsyncTask<Void, Void, ResultCode> {
             this.owner.handler.postDelayed(new AuthDismissTask(this), 500L);
             return;
         }
-        Context context2 = this.owner.context;
-        String data2 = result.data;
-        Toast.makeText(context2, data2, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.owner.context, result.data, Toast.LENGTH_SHORT).show();
         this.owner.submitButton.setText("认证失败");
         this.owner.submitButton.setClickable(true);
     }

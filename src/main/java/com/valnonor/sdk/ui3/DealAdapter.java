@@ -43,9 +43,9 @@ class DealAdapter extends BaseAdapter
         ((TextView)view.findViewById(MResource.getIdByName(panel.context, "id", "item_gamename"))).setText(panel.deals.get(i).getGamename());
         ImageView imageview = (ImageView)view.findViewById(MResource.getIdByName(panel.context, "id", "item_icon"));
         ActionRouter.loadImage(panel.deals.get(i).getPic1(), imageview, 2);
-        ((TextView)view.findViewById(MResource.getIdByName(panel.context, "id", "item_server"))).setText((new StringBuilder()).append("区服:").append(panel.deals.get(i).getServer()).toString());
-        ((TextView)view.findViewById(MResource.getIdByName(panel.context, "id", "item_time"))).setText((new StringBuilder()).append("上架时间:").append(panel.deals.get(i).getTime()).toString());
-        ((TextView)view.findViewById(MResource.getIdByName(panel.context, "id", "item_value"))).setText((new StringBuilder()).append("¥").append(panel.deals.get(i).getPrices()).toString());
+        ((TextView)view.findViewById(MResource.getIdByName(panel.context, "id", "item_server"))).setText("区服:" + panel.deals.get(i).getServer());
+        ((TextView)view.findViewById(MResource.getIdByName(panel.context, "id", "item_time"))).setText("上架时间:" + panel.deals.get(i).getTime());
+        ((TextView)view.findViewById(MResource.getIdByName(panel.context, "id", "item_value"))).setText("¥" + panel.deals.get(i).getPrices());
         ((TextView)view.findViewById(MResource.getIdByName(panel.context, "id", "item_title"))).setText(panel.deals.get(i).getTitle());
         ImageView imageview1 = (ImageView)view.findViewById(MResource.getIdByName(panel.context, "id", "item_android"));
         ImageView imageview2 = (ImageView)view.findViewById(MResource.getIdByName(panel.context, "id", "item_ios"));

@@ -16,14 +16,11 @@ class GiftListLoadTask extends AsyncTask<Void, Void, GiftResult> {
 
     protected GiftResult fetchGifts(Void... voidArr) {
         GiftResult giftResult;
-        GiftResult giftResult2 = null;
         try {
-            ApiClient apiClient = ApiClient.getInstance(panel.context);
-            StringBuilder sb = new StringBuilder();
-            giftResult = apiClient.getGiftList(sb.append("").append(panel.page).toString());
+            giftResult = ApiClient.getInstance(panel.context).getGiftList("" + panel.page);
         } catch (Exception e) {
             e.printStackTrace();
-            giftResult = giftResult2;
+            giftResult = null;
         }
         return giftResult;
     }

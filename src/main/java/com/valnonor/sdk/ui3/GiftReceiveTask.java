@@ -19,12 +19,11 @@ class GiftReceiveTask extends AsyncTask<Void, Void, GiftReceiveResult> {
 
     protected GiftReceiveResult receiveGift(Void... voidArr) {
         GiftReceiveResult giftReceiveResult;
-        GiftReceiveResult giftReceiveResult2 = null;
         try {
             giftReceiveResult = ApiClient.getInstance(panel.context).receiveGift(giftId);
         } catch (Exception e) {
             e.printStackTrace();
-            giftReceiveResult = giftReceiveResult2;
+            giftReceiveResult = null;
         }
         return giftReceiveResult;
     }

@@ -1,6 +1,5 @@
 package com.valnonor.sdk.ui3;
 
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.AbsListView;
 
 class GiftScrollListener implements AbsListView.OnScrollListener {
@@ -29,11 +28,10 @@ class GiftScrollListener implements AbsListView.OnScrollListener {
             }
             topOfFirstItemVisible = enable;
         }
-        SwipeRefreshLayout swipeRefreshLayout = panel.refreshLayout;
         if (!firstItemVisible || !topOfFirstItemVisible) {
             enable = false;
         }
-        swipeRefreshLayout.setEnabled(enable);
+        panel.refreshLayout.setEnabled(enable);
         if (firstVisibleItem + visibleItemCount == totalItemCount && totalItemCount > 0) {
             atBottom = true;
         }
