@@ -56,7 +56,7 @@ public class HomePageWindow implements View.OnClickListener {
     private TextView copyUserText;
     TextView activityText;
     TextView fanliText;
-    TextView fanliText1;
+    TextView fanliApplyText;
     TextView fanliButton;
     TextView idCardText;
     private TextView gongLueMoreText;
@@ -254,8 +254,8 @@ public class HomePageWindow implements View.OnClickListener {
         arrowImage= (ImageView) rootView.findViewById(MResource.getIdByName(context,"id","main_jiantou"));
         fanliButton= (TextView) rootView.findViewById(MResource.getIdByName(context,"id","main_fanli_button"));
         fanliButton.setOnClickListener(this);
-        fanliText1= (TextView) rootView.findViewById(MResource.getIdByName(context,"id","main_fanli_text1"));
-        fanliText1.setOnClickListener(this);
+        fanliApplyText= (TextView) rootView.findViewById(MResource.getIdByName(context,"id","main_fanli_text1"));
+        fanliApplyText.setOnClickListener(this);
         fanliText= (TextView) rootView.findViewById(MResource.getIdByName(context,"id","main_fanli"));
         activityText= (TextView) rootView.findViewById(MResource.getIdByName(context,"id","main_activity"));
         backgroundImage= (ImageView) rootView.findViewById(MResource.getIdByName(context,"id","iv_bg"));
@@ -434,7 +434,7 @@ public class HomePageWindow implements View.OnClickListener {
                         "活动详情"));
                 windowManager.addView(openedViews.get(openedViews.size()-1),layoutParams);
             }
-            if(v.getId()==fanliText1.getId()){
+            if(v.getId()==fanliApplyText.getId()){
                 Bundle data = new Bundle();
                 data.putInt("actionId", 6);
                 ActionRouter.start(context, data);

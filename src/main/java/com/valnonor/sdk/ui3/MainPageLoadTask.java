@@ -49,9 +49,9 @@ class MainPageLoadTask extends AsyncTask {
                         HomePageWindow.rootView.findViewById((MResource.getIdByName(owner.context, "id", "fanli_lin"))).setVisibility(View.GONE);
                     }
                     if (data.getC().getGinfo().getFanli_auto() == 1) {
-                        owner.fanliText1.setText("自动返利");
+                        owner.fanliApplyText.setText("自动返利");
                     } else {
-                        owner.fanliText1.setText("申请返利");
+                        owner.fanliApplyText.setText("申请返利");
                     }
 
                     if (data.getC().getGinfo().getCard() != 0) {

@@ -100,7 +100,7 @@ public class UserCentreTest {
     public void showsThePlayersMainPageAndClosesBackToTheFloatBall() {
         assertEquals("玩家" + user(), text(home.userNameText));
         assertEquals("平台币 ：0个", text(home.ttbText));
-        assertEquals("自动返利", text(home.fanliText1));
+        assertEquals("自动返利", text(home.fanliApplyText));
         assertEquals(View.VISIBLE, view("vip_red").getVisibility());
         assertEquals(View.VISIBLE, view("message_red").getVisibility());
         assertEquals("3", text(home.couponNumberText));
@@ -215,7 +215,7 @@ public class UserCentreTest {
         assertTrue(nextStarted(FloatWebActivity.class).getStringExtra("url").contains("actionId=1"));
         view("card_send").performClick();
         assertTrue(nextStarted(FloatWebActivity.class).getStringExtra("url").contains("actionId=10"));
-        home.fanliText1.performClick();
+        home.fanliApplyText.performClick();
         assertTrue(nextStarted(FloatWebActivity.class).getStringExtra("url").contains("actionId=6"));
     }
 
