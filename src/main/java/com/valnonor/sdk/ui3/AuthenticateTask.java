@@ -23,17 +23,17 @@ class AuthenticateTask extends AsyncTask<Void, Void, ResultCode> {
     }
 
     protected ResultCode requestAuth(Void... voidArr) {
-        JSONObject jSONObj = new JSONObject();
+        JSONObject json = new JSONObject();
         try {
-            jSONObj.put("i", ValnonorSDKAppService.userInfo.username);
-            jSONObj.put("r", this.realName);
-            jSONObj.put("g", ValnonorSDKAppService.gameId);
-            jSONObj.put("id", this.idNumber);
+            json.put("i", ValnonorSDKAppService.userInfo.username);
+            json.put("r", this.realName);
+            json.put("g", ValnonorSDKAppService.gameId);
+            json.put("id", this.idNumber);
         } catch (JSONException ex) {
             ex.printStackTrace();
         }
         ApiClient client = ApiClient.getInstance(this.owner.context);
-        return client.authenticate(jSONObj.toString());
+        return client.authenticate(json.toString());
     }
 
     protected void showResult(ResultCode result) {

@@ -31,25 +31,25 @@ class MessageAdapter extends BaseAdapter {
 
     @Override // android.widget.Adapter
     public View getView(int position, View convertView, ViewGroup parent) {
-        View gsView = ViewGroup.inflate(this.owner.context, MResource.getIdByName(this.owner.context, "layout", "system_message_item"), null);
-        TextView title = (TextView) gsView.findViewById(MResource.getIdByName(this.owner.context, "id", "title"));
+        View itemView = ViewGroup.inflate(this.owner.context, MResource.getIdByName(this.owner.context, "layout", "system_message_item"), null);
+        TextView title = (TextView) itemView.findViewById(MResource.getIdByName(this.owner.context, "id", "title"));
         title.setText(this.owner.messages.get(position).getTitle());
-        TextView time = (TextView) gsView.findViewById(MResource.getIdByName(this.owner.context, "id", "time"));
+        TextView time = (TextView) itemView.findViewById(MResource.getIdByName(this.owner.context, "id", "time"));
         time.setText(this.owner.messages.get(position).getAddtime());
-        TextView content = (TextView) gsView.findViewById(MResource.getIdByName(this.owner.context, "id", "content"));
-        View redPoint = gsView.findViewById(MResource.getIdByName(this.owner.context, "id", "view_p"));
+        TextView content = (TextView) itemView.findViewById(MResource.getIdByName(this.owner.context, "id", "content"));
+        View redPoint = itemView.findViewById(MResource.getIdByName(this.owner.context, "id", "view_p"));
         if (this.owner.messages.get(position).getStatus().equals("1")) {
             redPoint.setVisibility(View.GONE);
         } else {
             redPoint.setVisibility(View.VISIBLE);
         }
-        TextView serverXian = (TextView) gsView.findViewById(MResource.getIdByName(this.owner.context, "id", "item_server_xian"));
+        TextView serverXian = (TextView) itemView.findViewById(MResource.getIdByName(this.owner.context, "id", "item_server_xian"));
         if (this.owner.loadedAll && position == getCount() - 1) {
             serverXian.setVisibility(View.VISIBLE);
         } else {
             serverXian.setVisibility(View.GONE);
         }
         content.setText(this.owner.messages.get(position).getContent());
-        return gsView;
+        return itemView;
     }
 }

@@ -37,23 +37,23 @@ class ServerListAdapter extends BaseAdapter {
         View rootView = null;
         rootView = View.inflate(owner.context, MResource.getIdByName(owner.context, "layout", "valnonor_server_item"), null);
 
-        TextView numberText = (TextView) rootView.findViewById(MResource.getIdByName(owner.context, "id", "item_time_day"));
-        TextView contentText = (TextView) rootView.findViewById(MResource.getIdByName(owner.context, "id", "item_time_hour"));
-        TextView numberServer = (TextView) rootView.findViewById(MResource.getIdByName(owner.context, "id", "item_server_number"));
+        TextView dayText = (TextView) rootView.findViewById(MResource.getIdByName(owner.context, "id", "item_time_day"));
+        TextView hourText = (TextView) rootView.findViewById(MResource.getIdByName(owner.context, "id", "item_time_hour"));
+        TextView serverNameText = (TextView) rootView.findViewById(MResource.getIdByName(owner.context, "id", "item_server_number"));
         TextView endText = (TextView) rootView.findViewById(MResource.getIdByName(owner.context, "id", "item_server_xian"));
-        LinearLayout lin = (LinearLayout) rootView.findViewById(MResource.getIdByName(owner.context, "id", "item_server_li1"));
+        LinearLayout serverRow = (LinearLayout) rootView.findViewById(MResource.getIdByName(owner.context, "id", "item_server_li1"));
 
         if(owner.servers.get(position).isOver){
-            lin.setVisibility(View.GONE);
+            serverRow.setVisibility(View.GONE);
         }else{
             if(owner.servers.get(position).getDay()!=null){
-                numberText.setText(owner.servers.get(position).getDay());
+                dayText.setText(owner.servers.get(position).getDay());
             }
             if(owner.servers.get(position).getHour()!=null){
-                contentText.setText(owner.servers.get(position).getHour());
+                hourText.setText(owner.servers.get(position).getHour());
             }
             if(owner.servers.get(position).getServername()!=null &&!owner.servers.get(position).getServername().equals("")){
-                numberServer.setText(owner.servers.get(position).getServername());
+                serverNameText.setText(owner.servers.get(position).getServername());
             }
         }
 
