@@ -59,7 +59,7 @@ public class CouponDialog implements View.OnClickListener {
     CouponDialog(Context context, HamePageMessage callback) {
         listener = callback;
         this.context = context;
-        inflater = (LayoutInflater) this.context.getSystemService(this.context.LAYOUT_INFLATER_SERVICE);
+        inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         dialogView = (LinearLayout) inflater.inflate(MResource.getIdByName(this.context, "layout", "window_coupon"), null);
         initAnimations();
         showSummary();

@@ -37,7 +37,7 @@ public class CouponWindow implements View.OnClickListener {
 
     CouponWindow(Context context) {
         this.context = context;
-        this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         rootView = (LinearLayout) this.inflater.inflate(MResource.getIdByName(this.context, "layout", "window_my_coupon"), null);
         initAnimations();
         showSummary();

@@ -37,7 +37,7 @@ class CustomerServiceWindow implements View.OnClickListener {
     CustomerServiceWindow(Context context, HamePageMessage callback) {
         this.callback = callback;
         this.context = context;
-        this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         rootView = (LinearLayout) this.inflater.inflate(MResource.getIdByName(this.context, "layout", "fragment_ke_fu"), null);
         initAnimations();
         initView();

@@ -27,7 +27,7 @@ class ExternalSchemeWebViewClient extends WebViewClient {
             handled = true;
             if (url.startsWith("tel:")) {
                 try {
-                    Intent intent = new Intent("android.intent.action.DIAL", Uri.parse(url));
+                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                     panel.context.startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -35,7 +35,7 @@ class ExternalSchemeWebViewClient extends WebViewClient {
             }
             if (url.startsWith("mqq:")) {
                 try {
-                    Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                    Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     panel.context.startActivity(intent2);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -43,7 +43,7 @@ class ExternalSchemeWebViewClient extends WebViewClient {
             }
             if (url.startsWith("mqqapi:")) {
                 try {
-                    Intent intent3 = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                    Intent intent3 = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     panel.context.startActivity(intent3);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -2,6 +2,7 @@ package com.valnonor.sdk.ui3;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.widget.Toast;
 
 import com.valnonor.sdk.ui.InstructionDialog;
@@ -15,7 +16,7 @@ class GiftItemClickListener implements GiftClickCallback {
 
     public void onItemClicked(int position) {
         if (panel.gifts.get(position).getGetstatus().equals("1")) {
-            ClipboardManager clipboard = (ClipboardManager) panel.context.getSystemService("clipboard");
+            ClipboardManager clipboard = (ClipboardManager) panel.context.getSystemService(Context.CLIPBOARD_SERVICE);
             clipboard.setPrimaryClip(ClipData.newPlainText("simple text", panel.gifts.get(position).getCode()));
             Toast.makeText(panel.context, "复制成功，请尽早使用", Toast.LENGTH_SHORT).show();
             InstructionDialog instructionDialog = new InstructionDialog(panel.context);

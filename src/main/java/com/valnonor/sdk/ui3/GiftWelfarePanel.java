@@ -41,7 +41,7 @@ class GiftWelfarePanel implements View.OnClickListener {
     GiftWelfarePanel(Context context, HamePageMessage messageListener) {
         this.context = context;
         this.messageListener = messageListener;
-        this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         panelView = (LinearLayout) this.inflater.inflate(MResource.getIdByName(this.context, "layout", "fragment_welfare"), null);
         initAnimations();
         showPanel();

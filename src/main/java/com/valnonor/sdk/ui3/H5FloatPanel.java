@@ -42,7 +42,7 @@ class H5FloatPanel {
         this.context = context;
         this.url = url;
         this.title = title;
-        this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         H5FloatPanel.panelView = (LinearLayout) this.inflater.inflate(MResource.getIdByName(this.context, "layout", "valnonor_sdk_float_h5"), null);
         initAnimations();
         showSummary();
@@ -55,7 +55,7 @@ class H5FloatPanel {
         this.url = url;
         this.title = title;
         this.withServiceButton = withServiceButton;
-        this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         H5FloatPanel.panelView = (LinearLayout) this.inflater.inflate(MResource.getIdByName(this.context, "layout", "valnonor_sdk_float_h5"), null);
         initAnimations();
         showSummary();

@@ -138,7 +138,7 @@ public class HomePageWindow implements View.OnClickListener {
     }
 
     private void initWindow(){
-        windowManager = (WindowManager)context.getSystemService(context.WINDOW_SERVICE);
+        windowManager = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
         layoutParams = new WindowManager.LayoutParams();
         layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_ATTACHED_DIALOG;
         layoutParams.format = PixelFormat.RGBA_8888;
@@ -160,7 +160,7 @@ public class HomePageWindow implements View.OnClickListener {
             isPortrait=true;
         }
 
-        inflater = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         rootView = (LinearLayout) inflater.inflate(MResource.getIdByName(context, "layout", "home_page"), null);
         windowManager.addView(rootView,layoutParams);
     }
@@ -381,7 +381,7 @@ public class HomePageWindow implements View.OnClickListener {
             }
             if(v.getId()==copyUserText.getId()){
                 //实现文本复制功能
-                ClipboardManager cm = (ClipboardManager) context.getSystemService(context.CLIPBOARD_SERVICE);
+                ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData mClipData = ClipData.newPlainText("text", ValnonorSDKAppService.userInfo.username);//将文本内容放到系统剪贴板里。
                 cm.setPrimaryClip(mClipData);
                 //已复制

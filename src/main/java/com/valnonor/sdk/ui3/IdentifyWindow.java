@@ -36,7 +36,7 @@ class IdentifyWindow implements View.OnClickListener {
     IdentifyWindow(Context context, HamePageMessage callback) {
         this.callback = callback;
         this.context = context;
-        this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         sharedView = (LinearLayout) this.inflater.inflate(MResource.getIdByName(this.context, "layout", "window_identify"), null);
         initAnimations();
         initSumLayout();

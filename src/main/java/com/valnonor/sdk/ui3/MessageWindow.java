@@ -41,7 +41,7 @@ public class MessageWindow implements View.OnClickListener {
     MessageWindow(Context context, HamePageMessage callback) {
         this.context = context;
         this.callback = callback;
-        this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         rootView = (LinearLayout) this.inflater.inflate(MResource.getIdByName(this.context, "layout", "window_message"), null);
         initAnimations();
         showSummary();

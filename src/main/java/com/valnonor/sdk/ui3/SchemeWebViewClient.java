@@ -3,6 +3,7 @@ package com.valnonor.sdk.ui3;
 import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -32,13 +33,13 @@ class SchemeWebViewClient extends WebViewClient {
         // Non-http links are handled by the app instead of the page
         if (!url.startsWith("http:") && !url.startsWith("https:")) {
             if (url.startsWith("weixin://")) {
-                this.owner.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                this.owner.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 this.owner.webView.goBack();
                 return true;
             }
             if (url.startsWith("tel:")) {
                 try {
-                    Intent intent = new Intent("android.intent.action.DIAL", Uri.parse(url));
+                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     this.owner.context.startActivity(intent);
                 } catch (Exception e) {
@@ -47,7 +48,7 @@ class SchemeWebViewClient extends WebViewClient {
             }
             if (url.startsWith("wancopy://?")) {
                 String message = CustomerServiceWindow.decodeUrl(url);
-                ClipboardManager cmb = (ClipboardManager) this.owner.context.getSystemService("clipboard");
+                ClipboardManager cmb = (ClipboardManager) this.owner.context.getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clip = ClipData.newPlainText("simple text", message.substring(11, message.length()));
                 Toast.makeText(this.owner.context, message.substring(11, message.length()) + "", Toast.LENGTH_SHORT).show();
                 cmb.setPrimaryClip(clip);
@@ -58,7 +59,7 @@ class SchemeWebViewClient extends WebViewClient {
             }
             try {
                 String qq_url = "mqqwpa://im/chat?chat_type=wpa&uin=" + url.substring(6, url.length());
-                Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(qq_url));
+                Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(qq_url));
                 intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.owner.context.startActivity(intent2);
                 return true;
