@@ -34,8 +34,7 @@ class ServerListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        View rootView = null;
-        rootView = View.inflate(owner.context, MResource.getIdByName(owner.context, "layout", "valnonor_server_item"), null);
+        View rootView = View.inflate(owner.context, MResource.getIdByName(owner.context, "layout", "valnonor_server_item"), null);
 
         TextView dayText = (TextView) rootView.findViewById(MResource.getIdByName(owner.context, "id", "item_time_day"));
         TextView hourText = (TextView) rootView.findViewById(MResource.getIdByName(owner.context, "id", "item_time_hour"));
