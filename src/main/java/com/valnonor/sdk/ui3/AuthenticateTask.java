@@ -1,6 +1,5 @@
 package com.valnonor.sdk.ui3;
 
-import android.content.Context;
 import android.os.AsyncTask;
 import android.view.View;
 import android.widget.Toast;
@@ -24,25 +23,23 @@ class AuthenticateTask extends AsyncTask<Void, Void, ResultCode> {
     }
 
     protected ResultCode requestAuth(Void... voidArr) {
-        JSONObject jSONObj = new JSONObject();
+        JSONObject json = new JSONObject();
         try {
-            jSONObj.put("i", ValnonorSDKAppService.userInfo.username);
-            jSONObj.put("r", this.realName);
-            jSONObj.put("g", ValnonorSDKAppService.gameId);
-            jSONObj.put("id", this.idNumber);
+            json.put("i", ValnonorSDKAppService.userInfo.username);
+            json.put("r", this.realName);
+            json.put("g", ValnonorSDKAppService.gameId);
+            json.put("id", this.idNumber);
         } catch (JSONException ex) {
             ex.printStackTrace();
         }
         ApiClient client = ApiClient.getInstance(this.owner.context);
-        return client.authenticate(jSONObj.toString());
+        return client.authenticate(json.toString());
     }
 
     protected void showResult(ResultCode result) {
         super.onPostExecute(result);
         if (result.code == 1) {
-            Context context = this.owner.context;
-            String data = result.data;
-            Toast.makeText(context, data, 0).show();
+            Toast.makeText(this.owner.context, result.data, Toast.LENGTH_SHORT).show();
             this.owner.submitButton.setText("认证成功");
             this.owner.submitButton.setClickable(false);
             this.owner.sumLayout.setAnimation(this.owner.outAnimation);
@@ -50,9 +47,7 @@ class AuthenticateTask extends AsyncTask<Void, Void, ResultCode> {
             this.owner.handler.postDelayed(new AuthDismissTask(this), 500L);
             return;
         }
-        Context context2 = this.owner.context;
-        String data2 = result.data;
-        Toast.makeText(context2, data2, 0).show();
+        Toast.makeText(this.owner.context, result.data, Toast.LENGTH_SHORT).show();
         this.owner.submitButton.setText("认证失败");
         this.owner.submitButton.setClickable(true);
     }

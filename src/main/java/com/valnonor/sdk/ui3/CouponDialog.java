@@ -59,7 +59,7 @@ public class CouponDialog implements View.OnClickListener {
     CouponDialog(Context context, HamePageMessage callback) {
         listener = callback;
         this.context = context;
-        inflater = (LayoutInflater) this.context.getSystemService(this.context.LAYOUT_INFLATER_SERVICE);
+        inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         dialogView = (LinearLayout) inflater.inflate(MResource.getIdByName(this.context, "layout", "window_coupon"), null);
         initAnimations();
         showSummary();
@@ -100,8 +100,8 @@ public class CouponDialog implements View.OnClickListener {
         couponList.setOnItemClickListener(new CouponItemClickListener(this));
         refreshLayout = (SwipeRefreshLayout) dialogView.findViewById(MResource.getIdByName(context, "id", "swipeRefreshLayout"));
         refreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light, android.R.color.holo_orange_light);
-        refreshLayout.setOnRefreshListener(new CouponRefreshListener2(this));
-        couponList.setOnScrollListener(new CouponScrollListener2(this));
+        refreshLayout.setOnRefreshListener(new CouponDialogRefreshListener(this));
+        couponList.setOnScrollListener(new CouponDialogScrollListener(this));
         loadCoupons();
     }
     //设置动画
@@ -117,7 +117,7 @@ public class CouponDialog implements View.OnClickListener {
             closeButton.setClickable(false);
             summaryLayout.setAnimation(hideAnimation);
             summaryLayout.setVisibility(View.INVISIBLE);
-            handler.postDelayed(new CouponDismissRunnable2(this), 500);
+            handler.postDelayed(new CouponDialogDismissRunnable(this), 500);
 
         }
         if (view.getId() == myCouponView.getId()) {

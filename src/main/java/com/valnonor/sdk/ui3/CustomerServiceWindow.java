@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.webkit.WebView;
@@ -38,8 +37,8 @@ class CustomerServiceWindow implements View.OnClickListener {
     CustomerServiceWindow(Context context, HamePageMessage callback) {
         this.callback = callback;
         this.context = context;
-        this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
-        rootView = (LinearLayout) this.inflater.inflate(MResource.getIdByName(this.context, "layout", "fragment_ke_fu"), (ViewGroup) null);
+        this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        rootView = (LinearLayout) this.inflater.inflate(MResource.getIdByName(this.context, "layout", "fragment_ke_fu"), null);
         initAnimations();
         initView();
         this.backButton = (ImageView) rootView.findViewById(MResource.getIdByName(this.context, "id", "back"));
@@ -108,14 +107,14 @@ class CustomerServiceWindow implements View.OnClickListener {
     public void initView() {
         this.summaryLayout = (LinearLayout) rootView.findViewById(MResource.getIdByName(this.context, "id", "sum_lin"));
         this.summaryLayout.setAnimation(this.showAnim);
-        this.summaryLayout.setVisibility(0);
+        this.summaryLayout.setVisibility(View.VISIBLE);
     }
 
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
         this.backButton.setClickable(false);
         this.summaryLayout.setAnimation(this.hideAnim);
-        this.summaryLayout.setVisibility(4);
+        this.summaryLayout.setVisibility(View.INVISIBLE);
         this.handler.postDelayed(new DismissCustomerServiceTask(this), 500L);
     }
 }

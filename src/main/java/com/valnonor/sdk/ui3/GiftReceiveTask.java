@@ -11,20 +11,19 @@ class GiftReceiveTask extends AsyncTask<Void, Void, GiftReceiveResult> {
     final String giftId;
     final int position;
 
-    GiftReceiveTask(GiftWelfarePanel giftWelfarePanel, String str, int i) {
+    GiftReceiveTask(GiftWelfarePanel giftWelfarePanel, String giftId, int position) {
         this.panel = giftWelfarePanel;
-        this.giftId = str;
-        this.position = i;
+        this.giftId = giftId;
+        this.position = position;
     }
 
     protected GiftReceiveResult receiveGift(Void... voidArr) {
         GiftReceiveResult giftReceiveResult;
-        GiftReceiveResult giftReceiveResult2 = null;
         try {
             giftReceiveResult = ApiClient.getInstance(panel.context).receiveGift(giftId);
         } catch (Exception e) {
             e.printStackTrace();
-            giftReceiveResult = giftReceiveResult2;
+            giftReceiveResult = null;
         }
         return giftReceiveResult;
     }
@@ -33,7 +32,7 @@ class GiftReceiveTask extends AsyncTask<Void, Void, GiftReceiveResult> {
         super.onPostExecute(giftReceiveResult);
         // The request failed and returned no result
         if (giftReceiveResult == null) {
-            Toast.makeText(panel.context, "网络异常", 0).show();
+            Toast.makeText(panel.context, "网络异常", Toast.LENGTH_SHORT).show();
             return;
         }
         if (giftReceiveResult.getA().equals("1")) {
@@ -42,7 +41,7 @@ class GiftReceiveTask extends AsyncTask<Void, Void, GiftReceiveResult> {
             panel.adapter.notifyDataSetChanged();
             return;
         }
-        Toast.makeText(panel.context, giftReceiveResult.getB().toString(), 0).show();
+        Toast.makeText(panel.context, giftReceiveResult.getB().toString(), Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -36,7 +36,7 @@ public class GongLueView implements View.OnClickListener{
 
     ListView listView;
     List<GongLueResult.ListsBean> items;
-    GongLueAdapter2 adapter;
+    GongLueViewAdapter adapter;
     SwipeRefreshLayout refreshLayout;
 
     int page = 1;
@@ -91,11 +91,11 @@ public class GongLueView implements View.OnClickListener{
 
     public void initViews(){
         closeImage = (ImageView) rootView.findViewById(MResource.getIdByName(context, "id", "close_image"));
-        closeImage.setOnClickListener(new StaticRefreshClickListener(this));
+        closeImage.setOnClickListener(new GongLueCloseClickListener(this));
 
         listView = (ListView) rootView.findViewById(MResource.getIdByName(context, "id", "fragment_gonglue_list"));
         items = new ArrayList<>();
-        adapter = new GongLueAdapter2(this);
+        adapter = new GongLueViewAdapter(this);
 
         titleView = (TextView) rootView.findViewById(MResource.getIdByName(context, "id", "title"));
         titleView.setText("活动");
@@ -110,7 +110,7 @@ public class GongLueView implements View.OnClickListener{
                 android.R.color.holo_blue_bright,
                 android.R.color.holo_green_light,
                 android.R.color.holo_orange_light);
-        refreshLayout.setOnRefreshListener(new GiftRefreshListener2(this));
+        refreshLayout.setOnRefreshListener(new GongLueRefreshListener(this));
         listView.setOnItemClickListener(new GongLueItemClickListener(this));
         listView.setOnScrollListener(new GongLueScrollListener(this));
 
@@ -118,7 +118,7 @@ public class GongLueView implements View.OnClickListener{
 
     public void loadData() {
         loading = true;
-        new GongLueLoadTask2(this).execute(new Void[0]);
+        new GongLueViewLoadTask(this).execute(new Void[0]);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class GongLueView implements View.OnClickListener{
             summaryLayout.setAnimation(exitAnimation);
             backButton.setClickable(false);
             summaryLayout.setVisibility(View.INVISIBLE);
-            handler.postDelayed(new GongLueRefreshRunnable(this), 500);
+            handler.postDelayed(new GongLueDismissRunnable(this), 500);
         }
     }
 }

@@ -5,6 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.Gravity;
@@ -39,12 +40,12 @@ import java.util.List;
 
 public class HomePageWindow implements View.OnClickListener {
     public static HomePageWindow instance;
-    public static boolean safeOpen=true;
+    public static boolean dockedLeft=true;
     static WindowManager windowManager;
     static WindowManager.LayoutParams layoutParams;
     static LinearLayout rootView;
     public static boolean isPortrait=true;
-    public static boolean isDismissed= false;
+    public static boolean realNameBound= false;
     List<GongLueResult.ListsBean> gongLueList;
     ImageView coinImage;
     ImageView realNameImage;
@@ -55,7 +56,7 @@ public class HomePageWindow implements View.OnClickListener {
     private TextView copyUserText;
     TextView activityText;
     TextView fanliText;
-    TextView fanliText1;
+    TextView fanliApplyText;
     TextView fanliButton;
     TextView idCardText;
     private TextView gongLueMoreText;
@@ -73,10 +74,10 @@ public class HomePageWindow implements View.OnClickListener {
     TextView gongLue1Text;
     TextView gongLue2Text;
     TextView gongLue3Text;
-    private RelativeLayout re2Layout;
-    private RelativeLayout re3Layout;
-    private RelativeLayout re4Layout;
-    RelativeLayout re5Layout;
+    private RelativeLayout gongLueLayout;
+    private RelativeLayout giftLayout;
+    private RelativeLayout serverLayout;
+    RelativeLayout customerServiceLayout;
     private LayoutInflater inflater;
     private Animation inAnimation;
     Animation outAnimation;
@@ -101,7 +102,7 @@ public class HomePageWindow implements View.OnClickListener {
 
     boolean phoneBound=false;
 
-    public static HomePageWindow show2(Context context, HamePageMessage hamePageMessage) {
+    public static HomePageWindow show(Context context, HamePageMessage hamePageMessage) {
         if(instance!=null){
             instance=null;
         }
@@ -130,17 +131,17 @@ public class HomePageWindow implements View.OnClickListener {
 
     HomePageWindow(Context context, HamePageMessage hamePageMessage) {
         message=hamePageMessage;
-        isDismissed = false; // 实名状态随主页数据重新读取（可能已切换账号）
+        realNameBound = false; // 实名状态随主页数据重新读取（可能已切换账号）
         this.context = context;
         initWindow();
         initViews();
     }
 
     private void initWindow(){
-        windowManager = (WindowManager)context.getSystemService(context.WINDOW_SERVICE);
+        windowManager = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
         layoutParams = new WindowManager.LayoutParams();
         layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_ATTACHED_DIALOG;
-        layoutParams.format = 1;
+        layoutParams.format = PixelFormat.RGBA_8888;
         layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
         int screenWidth= windowManager.getDefaultDisplay().getWidth();
         int screenHeight= windowManager.getDefaultDisplay().getHeight();
@@ -159,7 +160,7 @@ public class HomePageWindow implements View.OnClickListener {
             isPortrait=true;
         }
 
-        inflater = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         rootView = (LinearLayout) inflater.inflate(MResource.getIdByName(context, "layout", "home_page"), null);
         windowManager.addView(rootView,layoutParams);
     }
@@ -202,16 +203,16 @@ public class HomePageWindow implements View.OnClickListener {
         userNameText= (TextView) rootView.findViewById(
                 MResource.getIdByName(context,"id","main_user"));
 
-        re2Layout= (RelativeLayout) rootView.findViewById(MResource.getIdByName(context,"id","valnonor_re2"));
-        re3Layout= (RelativeLayout) rootView.findViewById(MResource.getIdByName(context,"id","valnonor_re3"));
-        re4Layout= (RelativeLayout) rootView.findViewById(MResource.getIdByName(context,"id","valnonor_re4"));
-        re5Layout= (RelativeLayout) rootView.findViewById(MResource.getIdByName(context,"id", "valnonor_re5"));
-        re2Layout.setOnClickListener(this);
-        re3Layout.setOnClickListener(this);
-        re4Layout.setOnClickListener(this);
-        re5Layout.setOnClickListener(this);
+        gongLueLayout= (RelativeLayout) rootView.findViewById(MResource.getIdByName(context,"id","valnonor_re2"));
+        giftLayout= (RelativeLayout) rootView.findViewById(MResource.getIdByName(context,"id","valnonor_re3"));
+        serverLayout= (RelativeLayout) rootView.findViewById(MResource.getIdByName(context,"id","valnonor_re4"));
+        customerServiceLayout= (RelativeLayout) rootView.findViewById(MResource.getIdByName(context,"id", "valnonor_re5"));
+        gongLueLayout.setOnClickListener(this);
+        giftLayout.setOnClickListener(this);
+        serverLayout.setOnClickListener(this);
+        customerServiceLayout.setOnClickListener(this);
         rootView.findViewById(MResource.getIdByName(context, "id", "kefu_jump")).setOnClickListener(
-                new Re5LayoutClickProxy(this)
+                new CustomerServiceClickProxy(this)
         );
         bindViews();
         loadMainData();
@@ -253,8 +254,8 @@ public class HomePageWindow implements View.OnClickListener {
         arrowImage= (ImageView) rootView.findViewById(MResource.getIdByName(context,"id","main_jiantou"));
         fanliButton= (TextView) rootView.findViewById(MResource.getIdByName(context,"id","main_fanli_button"));
         fanliButton.setOnClickListener(this);
-        fanliText1= (TextView) rootView.findViewById(MResource.getIdByName(context,"id","main_fanli_text1"));
-        fanliText1.setOnClickListener(this);
+        fanliApplyText= (TextView) rootView.findViewById(MResource.getIdByName(context,"id","main_fanli_text1"));
+        fanliApplyText.setOnClickListener(this);
         fanliText= (TextView) rootView.findViewById(MResource.getIdByName(context,"id","main_fanli"));
         activityText= (TextView) rootView.findViewById(MResource.getIdByName(context,"id","main_activity"));
         backgroundImage= (ImageView) rootView.findViewById(MResource.getIdByName(context,"id","iv_bg"));
@@ -285,10 +286,10 @@ public class HomePageWindow implements View.OnClickListener {
         if(orientation==Configuration.ORIENTATION_LANDSCAPE){
             rootView.findViewById(MResource.getIdByName(context, "id", "lin_show_direction")).setVisibility(View.VISIBLE);
         }
-        showDirectionImage.setOnClickListener(new SafeToggleClickListener(this));
+        showDirectionImage.setOnClickListener(new DockSideToggleListener(this));
 
         floatToggleImage= (ImageView) rootView.findViewById(MResource.getIdByName(context, "id", "float_open_close"));
-        floatToggleImage.setOnClickListener(new SafeModeOnClickListener(this));
+        floatToggleImage.setOnClickListener(new FloatBallToggleListener(this));
         quickToggleImage= (ImageView) rootView.findViewById(MResource.getIdByName(context, "id", "quick_open_close"));
         if (ValnonorSDKAppService.quickLogin) {
             quickToggleImage.setImageResource(MResource.getIdByName(context, "drawable", "valnonor_safe_open"));
@@ -343,7 +344,7 @@ public class HomePageWindow implements View.OnClickListener {
                         gongLueList.get(2).getUrl(), "活动攻略"));
                 windowManager.addView(openedViews.get(openedViews.size()-1),layoutParams);
             }
-            if(v.getId()==re2Layout.getId()){
+            if(v.getId()==gongLueLayout.getId()){
                 openedViews.add(GongLueView.create(context));
                 windowManager.addView(openedViews.get(openedViews.size()-1),layoutParams);
             }
@@ -380,23 +381,23 @@ public class HomePageWindow implements View.OnClickListener {
             }
             if(v.getId()==copyUserText.getId()){
                 //实现文本复制功能
-                ClipboardManager cm = (ClipboardManager) context.getSystemService(context.CLIPBOARD_SERVICE);
+                ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData mClipData = ClipData.newPlainText("text", ValnonorSDKAppService.userInfo.username);//将文本内容放到系统剪贴板里。
                 cm.setPrimaryClip(mClipData);
                 //已复制
                 Toast.makeText(context,"已复制",Toast.LENGTH_SHORT).show();
             }
 
-            if(v.getId() == re3Layout.getId()){
+            if(v.getId() == giftLayout.getId()){
                 openedViews.add(GiftWelfarePanel.getInstall(context,new RemoveViewAndRefreshCallback(this)));
                 windowManager.addView(openedViews.get(openedViews.size()-1),layoutParams);
             }
 
-            if(v.getId()==re4Layout.getId()){
+            if(v.getId()==serverLayout.getId()){
                 openedViews.add(ServerWindow.createView(context,new DetachTopViewCallback(this)));
                 windowManager.addView(openedViews.get(openedViews.size()-1),layoutParams);
             }
-            if(v.getId()==re5Layout.getId()){
+            if(v.getId()==customerServiceLayout.getId()){
                 openedViews.add(CustomerServiceWindow.show(context, new RemoveLastChildCallback(this)));
                 windowManager.addView(openedViews.get(openedViews.size() - 1), layoutParams);
             }
@@ -433,7 +434,7 @@ public class HomePageWindow implements View.OnClickListener {
                         "活动详情"));
                 windowManager.addView(openedViews.get(openedViews.size()-1),layoutParams);
             }
-            if(v.getId()==fanliText1.getId()){
+            if(v.getId()==fanliApplyText.getId()){
                 Bundle data = new Bundle();
                 data.putInt("actionId", 6);
                 ActionRouter.start(context, data);

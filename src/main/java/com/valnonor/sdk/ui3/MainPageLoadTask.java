@@ -49,9 +49,9 @@ class MainPageLoadTask extends AsyncTask {
                         HomePageWindow.rootView.findViewById((MResource.getIdByName(owner.context, "id", "fanli_lin"))).setVisibility(View.GONE);
                     }
                     if (data.getC().getGinfo().getFanli_auto() == 1) {
-                        owner.fanliText1.setText("自动返利");
+                        owner.fanliApplyText.setText("自动返利");
                     } else {
-                        owner.fanliText1.setText("申请返利");
+                        owner.fanliApplyText.setText("申请返利");
                     }
 
                     if (data.getC().getGinfo().getCard() != 0) {
@@ -85,7 +85,7 @@ class MainPageLoadTask extends AsyncTask {
                     if (owner.mainResult.getC().getUinfo().getId_card() != null) {
                         if (owner.mainResult.getC().getUinfo().getId_card().equals("1")) {
                             owner.realNameImage.setImageResource(MResource.getIdByName(owner.context, "drawable", "main_authentication_img2"));
-                            HomePageWindow.isDismissed = true;
+                            HomePageWindow.realNameBound = true;
                             owner.idCardText.setText("已绑定");
                         }
                     }

@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -42,8 +41,8 @@ public class MessageWindow implements View.OnClickListener {
     MessageWindow(Context context, HamePageMessage callback) {
         this.context = context;
         this.callback = callback;
-        this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
-        rootView = (LinearLayout) this.inflater.inflate(MResource.getIdByName(this.context, "layout", "window_message"), (ViewGroup) null);
+        this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        rootView = (LinearLayout) this.inflater.inflate(MResource.getIdByName(this.context, "layout", "window_message"), null);
         initAnimations();
         showSummary();
         this.closeButton = (ImageView) rootView.findViewById(MResource.getIdByName(this.context, "id", "close"));
@@ -94,7 +93,7 @@ public class MessageWindow implements View.OnClickListener {
     public void showSummary() {
         this.summaryLayout = (LinearLayout) rootView.findViewById(MResource.getIdByName(this.context, "id", "sum_lin"));
         this.summaryLayout.setAnimation(this.showAnim);
-        this.summaryLayout.setVisibility(0);
+        this.summaryLayout.setVisibility(View.VISIBLE);
     }
 
     @Override // android.view.View.OnClickListener
@@ -102,7 +101,7 @@ public class MessageWindow implements View.OnClickListener {
         if (v.getId() == this.closeButton.getId()) {
             this.closeButton.setClickable(false);
             this.summaryLayout.setAnimation(this.hideAnim);
-            this.summaryLayout.setVisibility(4);
+            this.summaryLayout.setVisibility(View.INVISIBLE);
             this.handler.postDelayed(new MessageDismissTask(this), 500L);
         }
     }

@@ -1,6 +1,7 @@
 package com.valnonor.sdk.ui3;
 
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.valnonor.sdk.dialog.NicknameDialog;
@@ -10,10 +11,10 @@ class NicknameClickListener implements View.OnClickListener {
     final int position;
     final TextView nameView;
 
-    NicknameClickListener(TrumpetAdapter trumpetAdapter, int i, TextView textView) {
+    NicknameClickListener(TrumpetAdapter trumpetAdapter, int position, TextView nameView) {
         this.adapter = trumpetAdapter;
-        this.position = i;
-        this.nameView = textView;
+        this.position = position;
+        this.nameView = nameView;
     }
 
     public void onClick(View view) {
@@ -21,6 +22,6 @@ class NicknameClickListener implements View.OnClickListener {
         nicknameDialog.show();
         nicknameDialog.setCanceledOnTouchOutside(false);
         nicknameDialog.setCancelable(false);
-        nicknameDialog.getWindow().clearFlags(131080);
+        nicknameDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
     }
 }

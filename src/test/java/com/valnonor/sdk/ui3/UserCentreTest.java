@@ -100,7 +100,7 @@ public class UserCentreTest {
     public void showsThePlayersMainPageAndClosesBackToTheFloatBall() {
         assertEquals("玩家" + user(), text(home.userNameText));
         assertEquals("平台币 ：0个", text(home.ttbText));
-        assertEquals("自动返利", text(home.fanliText1));
+        assertEquals("自动返利", text(home.fanliApplyText));
         assertEquals(View.VISIBLE, view("vip_red").getVisibility());
         assertEquals(View.VISIBLE, view("message_red").getVisibility());
         assertEquals("3", text(home.couponNumberText));
@@ -120,7 +120,7 @@ public class UserCentreTest {
     @Config(qualifiers = "land")
     public void docksLeftOrRightInLandscape() {
         assertEquals(View.VISIBLE, view("lin_show_direction").getVisibility());
-        HomePageWindow.safeOpen = true;
+        HomePageWindow.dockedLeft = true;
         home.showDirectionImage.performClick();
         assertEquals(Gravity.RIGHT | Gravity.TOP, HomePageWindow.layoutParams.gravity);
         home.showDirectionImage.performClick();
@@ -215,7 +215,7 @@ public class UserCentreTest {
         assertTrue(nextStarted(FloatWebActivity.class).getStringExtra("url").contains("actionId=1"));
         view("card_send").performClick();
         assertTrue(nextStarted(FloatWebActivity.class).getStringExtra("url").contains("actionId=10"));
-        home.fanliText1.performClick();
+        home.fanliApplyText.performClick();
         assertTrue(nextStarted(FloatWebActivity.class).getStringExtra("url").contains("actionId=6"));
     }
 
@@ -268,7 +268,7 @@ public class UserCentreTest {
         await(() -> list.getCount() == 3);
         scrollToEnd(list);
         scrollToEnd(list); // a fling: the state changes again before page 2 arrives
-        assertEquals(2, ((GongLueAdapter2) list.getAdapter()).owner.page);
+        assertEquals(2, ((GongLueViewAdapter) list.getAdapter()).owner.page);
         await(() -> list.getCount() == 4);
         scrollToEnd(list);
         idle(100);

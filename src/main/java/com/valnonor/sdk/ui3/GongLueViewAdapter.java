@@ -7,11 +7,11 @@ import android.widget.TextView;
 
 import com.valnonor.sdk.util.MResource;
 
-class GongLueAdapter2 extends BaseAdapter {
+class GongLueViewAdapter extends BaseAdapter {
     final GongLueView owner;
 
-    GongLueAdapter2(GongLueView giftListView) {
-        owner = giftListView;
+    GongLueViewAdapter(GongLueView gongLueView) {
+        owner = gongLueView;
     }
 
     @Override

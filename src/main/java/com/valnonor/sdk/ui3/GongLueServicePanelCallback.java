@@ -2,11 +2,11 @@ package com.valnonor.sdk.ui3;
 
 import com.valnonor.sdk.domain.HamePageMessage;
 
-class GongLueCallbackB implements HamePageMessage {
+class GongLueServicePanelCallback implements HamePageMessage {
     final GongLueItemClickListener owner;
 
-    GongLueCallbackB(GongLueItemClickListener giftItemClickListener) {
-        owner = giftItemClickListener;
+    GongLueServicePanelCallback(GongLueItemClickListener gongLueItemClickListener) {
+        owner = gongLueItemClickListener;
     }
 
     @Override

@@ -2,11 +2,11 @@ package com.valnonor.sdk.ui3;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 
-class GiftRefreshListener2 implements SwipeRefreshLayout.OnRefreshListener {
+class GongLueRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final GongLueView owner;
 
-    GiftRefreshListener2(GongLueView giftListView) {
-        owner = giftListView;
+    GongLueRefreshListener(GongLueView gongLueView) {
+        owner = gongLueView;
     }
 
     @Override

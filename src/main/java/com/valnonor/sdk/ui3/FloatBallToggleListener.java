@@ -1,6 +1,7 @@
 package com.valnonor.sdk.ui3;
 
 import android.view.View;
+import android.view.WindowManager;
 
 import com.valnonor.sdk.ValnonorSDKAppService;
 import com.valnonor.sdk.ui.ConfirmDialog;
@@ -11,19 +12,19 @@ import com.valnonor.sdk.util.MResource;
  * switch is on it shows a confirmation dialog before turning it off; otherwise
  * it turns the switch on immediately and updates the icon.
  */
-class SafeModeOnClickListener implements View.OnClickListener {
+class FloatBallToggleListener implements View.OnClickListener {
 
     final HomePageWindow owner;
 
-    SafeModeOnClickListener(HomePageWindow window) {
+    FloatBallToggleListener(HomePageWindow window) {
         this.owner = window;
     }
 
     public void onClick(View clickedView) {
         if (ValnonorSDKAppService.floatBallOn) {
-            ConfirmDialog confirmDialog = new ConfirmDialog(owner.context, new SafeModeConfirmCallback(this));
+            ConfirmDialog confirmDialog = new ConfirmDialog(owner.context, new FloatBallOffConfirmCallback(this));
             confirmDialog.show();
-            confirmDialog.getWindow().clearFlags(131080);
+            confirmDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
             confirmDialog.setCancelable(false);
             confirmDialog.setCanceledOnTouchOutside(false);
         } else {

@@ -2,11 +2,11 @@ package com.valnonor.sdk.ui3;
 
 import com.valnonor.sdk.domain.HamePageMessage;
 
-class GongLueCallbackA implements HamePageMessage {
+class GongLuePanelCallback implements HamePageMessage {
     final GongLueItemClickListener owner;
 
-    GongLueCallbackA(GongLueItemClickListener giftItemClickListener) {
-        owner = giftItemClickListener;
+    GongLuePanelCallback(GongLueItemClickListener gongLueItemClickListener) {
+        owner = gongLueItemClickListener;
     }
 
     @Override

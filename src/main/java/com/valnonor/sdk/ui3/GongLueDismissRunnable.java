@@ -1,10 +1,10 @@
 package com.valnonor.sdk.ui3;
 
-class GongLueRefreshRunnable implements Runnable {
+class GongLueDismissRunnable implements Runnable {
     final GongLueView owner;
 
-    GongLueRefreshRunnable(GongLueView defaultCallbackView) {
-        owner = defaultCallbackView;
+    GongLueDismissRunnable(GongLueView gongLueView) {
+        owner = gongLueView;
     }
 
     @Override
