@@ -59,7 +59,7 @@ public class CouponWindow implements View.OnClickListener {
 
     final void loadCoupons() {
         loading = true;
-        new CouponListTask(this).execute(new Void[0]);
+        new CouponListTask(this).execute();
     }
 
     private void initAnimations() {

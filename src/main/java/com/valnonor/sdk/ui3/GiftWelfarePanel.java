@@ -87,7 +87,7 @@ class GiftWelfarePanel implements View.OnClickListener {
     }
 
     public void claimGift(int position, String giftId) {
-        new GiftReceiveTask(this, giftId, position).execute(new Void[0]);
+        new GiftReceiveTask(this, giftId, position).execute();
     }
 
     public void initList() {
@@ -104,7 +104,7 @@ class GiftWelfarePanel implements View.OnClickListener {
     }
 
     public void loadGifts() {
-        new GiftListLoadTask(this).execute(new Void[0]);
+        new GiftListLoadTask(this).execute();
     }
 
     public void onClick(View view) {

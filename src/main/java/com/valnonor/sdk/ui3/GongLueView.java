@@ -118,7 +118,7 @@ public class GongLueView implements View.OnClickListener{
 
     public void loadData() {
         loading = true;
-        new GongLueViewLoadTask(this).execute(new Void[0]);
+        new GongLueViewLoadTask(this).execute();
     }
 
     @Override

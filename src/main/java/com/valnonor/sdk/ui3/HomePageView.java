@@ -116,7 +116,7 @@ class HomePageView implements View.OnClickListener {
 
     public void loadData() {
         loading = true;
-        new GongLueLoadTask(this).execute(new Void[0]);
+        new GongLueLoadTask(this).execute();
     }
 
     @Override

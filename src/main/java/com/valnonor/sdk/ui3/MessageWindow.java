@@ -108,12 +108,12 @@ public class MessageWindow implements View.OnClickListener {
 
     public void markRead(String id) {
         MarkReadTask task = new MarkReadTask(this, id);
-        task.execute(new Void[0]);
+        task.execute();
     }
 
     public void loadMessages() {
         loading = true;
         LoadMessagesTask task = new LoadMessagesTask(this);
-        task.execute(new Void[0]);
+        task.execute();
     }
 }
