@@ -124,7 +124,7 @@ public class ChannelJobsTest {
 
     /** The float ball among the game window's views, or null. */
     public static View floatBall(Activity game) {
-        for (View view : windowViews(game)) if (view.getId() == View.NO_ID && view.getClass() == android.widget.ImageView.class) return view;
+        for (View view : windowViews(game)) if (view.getId() == View.NO_ID && view.getClass() == TextView.class) return view;
         return null;
     }
 

@@ -2,11 +2,12 @@ package com.valnonor.sdk.floatwindow;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.valnonor.sdk.ValnonorSDKAppService;
 import com.valnonor.sdk.ValnonorSDKManager;
@@ -23,7 +24,7 @@ public class FloatWindowManager {
     public static OnLogoutListener logoutListener;
     static Activity activity;
     static WindowManager windowManager;
-    static ImageView floatView;
+    static TextView floatView;
 
     /** 已登录且悬浮球开关开着时显示悬浮球 */
     public static void show(Activity act) {
@@ -42,8 +43,11 @@ public class FloatWindowManager {
             params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
             params.gravity = Gravity.LEFT | Gravity.TOP;
             params.width = params.height = (int) (48 * act.getResources().getDisplayMetrics().density);
-            floatView = new ImageView(act);
-            floatView.setImageResource(MResource.getIdByName(act, "drawable", "valnonor_float_ball"));
+            floatView = new TextView(act);
+            floatView.setBackgroundResource(MResource.getIdByName(act, "drawable", "valnonor_float_ball"));
+            floatView.setText("我的");
+            floatView.setTextColor(Color.WHITE);
+            floatView.setGravity(Gravity.CENTER);
             floatView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
